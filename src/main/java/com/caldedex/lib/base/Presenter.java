@@ -1,0 +1,6 @@
+package com.caldedex.lib.base;
+
+public interface Presenter {
+	void onDestory();
+	void initialized();
+}

@@ -1,0 +1,58 @@
+package com.caldedex.trucktribe.presenter.impl;
+
+import com.caldedex.trucktribe.entity.OrderListObject;
+import com.caldedex.trucktribe.model.impl.BaseModel;
+import com.caldedex.trucktribe.model.impl.PersonalModelImpl;
+import com.caldedex.trucktribe.presenter.BasePresenter;
+import com.caldedex.trucktribe.ui.activity.personal.PersonalOrderActivity;
+import com.caldedex.trucktribe.ui.view.BaseUIView;
+
+import java.util.ArrayList;
+
+public class OrderPresenterImpl extends BasePresenter {
+    private PersonalOrderActivity mFragment;
+    private PersonalModelImpl mPersonalModel;
+    private int page=1;
+    private int pageSize=20;
+    private int type=0;
+    private boolean isMore=true;
+    /**
+     * baseView must be a PersonalOrderActivity, or the cast throws ClassCastException. type is
+     * sent with every page request.
+     */
+    public OrderPresenterImpl(BaseUIView baseView,int type) {
+        super(baseView);
+        this.mFragment= (PersonalOrderActivity) baseView;
+        mPersonalModel=new PersonalModelImpl();
+        mPersonalModel.setOrderPresenter(this);
+        this.type=type;
+    }
+    /**
+     * Returns null, so onDestory clears no requests.
+     */
+    @Override
+    public BaseModel getModel() {
+        return null;
+    }
+
+    @Override
+    public void initialized() {
+        page=1;
+        mPersonalModel.reqOrderListByType(type, page,pageSize);
+    }
+
+    public void reqMore(){
+        page++;
+        mPersonalModel.reqOrderListByType(type,page,pageSize);
+    }
+
+    public void showData(ArrayList<OrderListObject> list ){
+        mFragment.showData(list);
+        // Example: on page 2 with pageSize 20, isMore stays true only if 40 items arrive.
+        isMore=(pageSize*page==list.size());
+    }
+
+    public boolean isMore(){
+        return isMore;
+    }
+}
