@@ -1,0 +1,128 @@
+package com.caldedex.lib.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Paths and files: download addresses and names, the camera's photo file, pictures as Base64
+ * for uploads and saving a cropped bitmap.
+ */
+public class FileUtil {
+    /** Uploaded pictures are scaled down to at most this many pixels on their longer side. */
+    private static final int UPLOAD_MAX_SIDE = 1280;
+
+    /**
+     * The address with spaces and non-ASCII characters (e.g. Chinese file names) percent-encoded.
+     */
+    public static String getFilePath(String url) {
+        StringBuilder builder = new StringBuilder();
+        for (char c : url.trim().toCharArray()) {
+            if (c > 127 || c == ' ') {
+                try {
+                    builder.append(URLEncoder.encode(String.valueOf(c), "UTF-8").replace("+", "%20"));
+                } catch (UnsupportedEncodingException e) {
+                    builder.append(c);
+                }
+            } else {
+                builder.append(c);
+            }
+        }
+        return builder.toString();
+    }
+
+    /**
+     * The last part of a path or address, without its query; "" when there is none.
+     */
+    public static String getFileName(String path) {
+        if (CommonUtils.isEmpty(path)) {
+            return "";
+        }
+        int query = path.indexOf('?');
+        if (query >= 0) {
+            path = path.substring(0, query);
+        }
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * Whether external storage is mounted.
+     */
+    public static boolean GetSDState() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /**
+     * A new file in the app's pictures folder for the camera to write its photo to.
+     */
+    public static File createPhotoFile(Context context) {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        dir.mkdirs();
+        return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+    }
+
+    public static void deleteFile(File file) {
+        if (file != null && file.exists()) {
+            file.delete();
+        }
+    }
+
+    /**
+     * The picture at the path as JPEG, scaled down for upload, in Base64; "" when it can't be read.
+     */
+    public static String getPicBase64(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > UPLOAD_MAX_SIDE) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return "";
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        bitmap.recycle();
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /**
+     * Saves the bitmap as a JPEG in the app's cache, named after the original picture, and
+     * returns its path. With recycle the bitmap is freed afterwards.
+     */
+    public static String saveBitmap(String originalPath, Bitmap bitmap, Context context, boolean recycle) throws IOException {
+        String name = getFileName(originalPath);
+        int dot = name.lastIndexOf('.');
+        if (dot > 0) {
+            name = name.substring(0, dot);
+        }
+        File file = new File(context.getCacheDir(), "clip_" + name + "_" + System.currentTimeMillis() + ".jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
+        if (recycle) {
+            bitmap.recycle();
+        }
+        return file.getAbsolutePath();
+    }
+}
