@@ -11,7 +11,6 @@ import com.caldedex.trucktribe.utils.CommonUtil;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -31,11 +30,7 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void secondTapWithinHalfASecondIsDropped() throws Exception {
-        // the guard's time is static and outlives earlier tests' clocks
-        Field last = CommonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    public void secondTapWithinHalfASecondIsDropped() {
         assertFalse(CommonUtils.isFastDoubleClick());
         advance(200);
         assertTrue(CommonUtils.isFastDoubleClick());
