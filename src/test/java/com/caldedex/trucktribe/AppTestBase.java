@@ -41,6 +41,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // runs what the test left queued, such as ButterKnife re-enabling clicks for the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
