@@ -8,6 +8,10 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
     public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String id) {
