@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -82,7 +83,10 @@ public class GoScreensTest extends AppTestBase {
             Host host = Robolectric.buildActivity(Host.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, go).commitNow();
             assertEquals("卡车部落", ((TextView) go.getView().findViewById(R.id.title_txt)).getText().toString());
-            assertNotNull(go.getView().findViewById(R.id.recycle_go));
+            // the home data comes a second later; then the list replaces the loading view
+            advance(1100);
+            RecyclerView list = (RecyclerView) go.getView().findViewById(R.id.recycle_go);
+            assertTrue(list.getAdapter().getItemCount() > 1);
         }
 
         titled(open("find.TravellingActivity", null), "身边旅行");
