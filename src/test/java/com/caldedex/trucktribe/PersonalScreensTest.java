@@ -2,10 +2,14 @@ package com.caldedex.trucktribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.caldedex.trucktribe.ui.activity.personal.CallCenterActivity;
@@ -19,8 +23,10 @@ import com.caldedex.trucktribe.ui.activity.personal.TixianActivity;
 import com.caldedex.trucktribe.ui.activity.personal.TixianInfoActivity;
 import com.caldedex.trucktribe.ui.activity.snatch.MyActivedActivity;
 import com.caldedex.trucktribe.ui.activity.snatch.SnatchRuleActivity;
+import com.caldedex.trucktribe.ui.fragment.SnatchFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -44,6 +50,29 @@ public class PersonalScreensTest extends AppTestBase {
         for (int id : ids) {
             assertNotNull(activity.getResources().getResourceEntryName(id), activity.findViewById(id));
         }
+    }
+
+    /**
+     * Hosts a tab page in a plain activity, shown as the pager shows it.
+     */
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void snatchPageOpensRulesAndMyEntries() {
+        FragmentActivity activity = host(SnatchFragment.newInstance());
+        assertTrue(activity.findViewById(R.id.recycler_snatch) instanceof RecyclerView);
+        activity.findViewById(R.id.rule_text).performClick();
+        Activity rule = startNext(activity);
+        assertEquals(SnatchRuleActivity.class, rule.getClass());
+        assertEquals("夺宝规则", title(rule));
+        activity.findViewById(R.id.my_actived_text).performClick();
+        Activity mine = startNext(activity);
+        assertEquals(MyActivedActivity.class, mine.getClass());
+        assertEquals("我的夺宝", title(mine));
     }
 
     @Test
@@ -76,8 +105,6 @@ public class PersonalScreensTest extends AppTestBase {
         assertViews(car, R.id.edit_start, R.id.edit_location, R.id.text_start_time, R.id.text_location_time,
                 R.id.edit_member, R.id.edit_mobile, R.id.edit_brief, R.id.btn_submit);
 
-        assertEquals("夺宝规则", title(open(SnatchRuleActivity.class, null)));
-        assertEquals("我的夺宝", title(open(MyActivedActivity.class, null)));
         open(CallCenterActivity.class, null);
         open(MessageActivity.class, null);
         open(MySellCenterActivity.class, null);

@@ -5,24 +5,25 @@ import com.caldedex.trucktribe.model.impl.BaseModel;
 import com.caldedex.trucktribe.model.impl.PersonalModelImpl;
 import com.caldedex.trucktribe.presenter.BasePresenter;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalOrderActivity;
+import com.caldedex.trucktribe.ui.fragment.OrderListFragment;
 import com.caldedex.trucktribe.ui.view.BaseUIView;
 
 import java.util.ArrayList;
 
 public class OrderPresenterImpl extends BasePresenter {
-    private PersonalOrderActivity mFragment;
+    private BaseUIView mFragment;
     private PersonalModelImpl mPersonalModel;
     private int page=1;
     private int pageSize=20;
     private int type=0;
     private boolean isMore=true;
     /**
-     * baseView must be a PersonalOrderActivity, or the cast throws ClassCastException. type is
-     * sent with every page request.
+     * baseView is a PersonalOrderActivity or an OrderListFragment, the two screens showData
+     * reaches. type is sent with every page request.
      */
     public OrderPresenterImpl(BaseUIView baseView,int type) {
         super(baseView);
-        this.mFragment= (PersonalOrderActivity) baseView;
+        this.mFragment= baseView;
         mPersonalModel=new PersonalModelImpl();
         mPersonalModel.setOrderPresenter(this);
         this.type=type;
@@ -47,7 +48,11 @@ public class OrderPresenterImpl extends BasePresenter {
     }
 
     public void showData(ArrayList<OrderListObject> list ){
-        mFragment.showData(list);
+        if (mFragment instanceof OrderListFragment) {
+            ((OrderListFragment) mFragment).showData(list);
+        } else {
+            ((PersonalOrderActivity) mFragment).showData(list);
+        }
         // Example: on page 2 with pageSize 20, isMore stays true only if 40 items arrive.
         isMore=(pageSize*page==list.size());
     }
