@@ -1,6 +1,7 @@
 package com.caldedex.trucktribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.caldedex.lib.webview.ProgressWebView;
+import com.caldedex.trucktribe.ui.activity.personal.AboutActivity;
 import com.caldedex.trucktribe.ui.activity.personal.CallCenterActivity;
 import com.caldedex.trucktribe.ui.activity.personal.MessageActivity;
 import com.caldedex.trucktribe.ui.activity.personal.MyPrizeInfoActivity;
@@ -19,6 +22,7 @@ import com.caldedex.trucktribe.ui.activity.personal.MySellCenterActivity;
 import com.caldedex.trucktribe.ui.activity.personal.MyYueActivity;
 import com.caldedex.trucktribe.ui.activity.personal.OpinionActivity;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalCarActivity;
+import com.caldedex.trucktribe.ui.activity.personal.SettingActivity;
 import com.caldedex.trucktribe.ui.activity.personal.TixianActivity;
 import com.caldedex.trucktribe.ui.activity.personal.TixianInfoActivity;
 import com.caldedex.trucktribe.ui.activity.snatch.MyActivedActivity;
@@ -73,6 +77,18 @@ public class PersonalScreensTest extends AppTestBase {
         Activity mine = startNext(activity);
         assertEquals(MyActivedActivity.class, mine.getClass());
         assertEquals("我的夺宝", title(mine));
+    }
+
+    @Test
+    public void settingsOpenAbout() {
+        Activity settings = open(SettingActivity.class, null);
+        assertEquals("设置", title(settings));
+        assertFalse(settings.findViewById(R.id.btn_set_cancel).isEnabled());
+        settings.findViewById(R.id.rlayout_set_about).performClick();
+        Activity about = startNext(settings);
+        assertEquals(AboutActivity.class, about.getClass());
+        assertEquals("关于", title(about));
+        assertTrue(about.findViewById(R.id.web_level_declare) instanceof ProgressWebView);
     }
 
     @Test
