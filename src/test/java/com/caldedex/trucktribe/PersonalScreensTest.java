@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.caldedex.lib.webview.ProgressWebView;
+import com.caldedex.trucktribe.entity.UserInfoObject;
+import com.caldedex.trucktribe.ui.activity.LoginActivity;
 import com.caldedex.trucktribe.ui.activity.personal.AboutActivity;
 import com.caldedex.trucktribe.ui.activity.personal.CallCenterActivity;
 import com.caldedex.trucktribe.ui.activity.personal.MessageActivity;
@@ -29,6 +32,7 @@ import com.caldedex.trucktribe.ui.activity.snatch.MyActivedActivity;
 import com.caldedex.trucktribe.ui.activity.snatch.SnatchRuleActivity;
 import com.caldedex.trucktribe.ui.fragment.SnatchFragment;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +67,99 @@ public class PersonalScreensTest extends AppTestBase {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    private static final String PERSONAL = "com.caldedex.trucktribe.ui.activity.personal.";
+    private static final String FRAGMENT = "com.caldedex.trucktribe.ui.fragment.";
+
+    /**
+     * Screens whose classes this branch cannot build yet (they wait for TestData, the Go screens'
+     * prize classes and the Find screens) are named, not imported: their test is skipped until
+     * they are in the build.
+     */
+    private static void assumeBuilt(String... classNames) {
+        for (String name : classNames) {
+            try {
+                Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                Assume.assumeNoException(e);
+            }
+        }
+    }
+
+    private static Activity open(String className, Bundle extras) {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), className);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return start(intent);
+    }
+
+    private static FragmentActivity host(String className, Bundle args) {
+        return host(Fragment.instantiate(RuntimeEnvironment.getApplication(), className, args));
+    }
+
+    @Test
+    public void personalTabOpensItsRowsAndAsksForLogin() {
+        assumeBuilt(FRAGMENT + "PersonalFragment");
+        FragmentActivity tab = host(FRAGMENT + "PersonalFragment", null);
+        assertViews(tab, R.id.img_headImg, R.id.text_user_name, R.id.text_user_info, R.id.state_text);
+        tab.findViewById(R.id.img_setting).performClick();
+        assertEquals(SettingActivity.class, startNext(tab).getClass());
+        tab.findViewById(R.id.layout_feedback).performClick();
+        assertEquals(OpinionActivity.class, startNext(tab).getClass());
+        // Logged out, the profile header opens the login screen instead of the editor.
+        tab.findViewById(R.id.head_layout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+        advance(0);
+    }
+
+    @Test
+    public void profileEditorShowsTheUserItIsGiven() {
+        assumeBuilt(PERSONAL + "CompileUserActivity");
+        UserInfoObject user = new UserInfoObject();
+        user.setNickName("老司机");
+        user.setInfo("跑长途");
+        user.setHeadImg("");
+        Bundle extras = new Bundle();
+        extras.putParcelable("userInfo", user);
+        Activity editor = open(PERSONAL + "CompileUserActivity", extras);
+        assertEquals("编辑个人资料", title(editor));
+        assertEquals("老司机", ((TextView) editor.findViewById(R.id.txt_compile_nickName)).getText().toString());
+        assertEquals("跑长途", ((TextView) editor.findViewById(R.id.txt_compile_userMsg)).getText().toString());
+        assertViews(editor, R.id.img_compile_headPhoto, R.id.txt_top_text);
+    }
+
+    @Test
+    public void orderVoucherAndPrizeListsOpen() {
+        assumeBuilt(PERSONAL + "PersonalOrderActivity", PERSONAL + "PersonalQuanActivity",
+                PERSONAL + "MyPrizeActivity", FRAGMENT + "OrderListFragment");
+        Activity orders = open(PERSONAL + "PersonalOrderActivity", null);
+        assertEquals("我的订单", title(orders));
+        Activity prizes = open(PERSONAL + "MyPrizeActivity", null);
+        assertEquals("我的抽奖", title(prizes));
+        // Both lists sit under their loading view until the first page arrives.
+        advance(1100);
+        assertTrue(orders.findViewById(R.id.list_recycler_view) instanceof RecyclerView);
+        assertTrue(prizes.findViewById(R.id.prize_recycler) instanceof RecyclerView);
+        Activity vouchers = open(PERSONAL + "PersonalQuanActivity", null);
+        assertEquals("我的优惠券", title(vouchers));
+        assertTrue(vouchers.findViewById(R.id.recycle_card) instanceof RecyclerView);
+        Bundle args = new Bundle();
+        args.putInt("type", 1);
+        FragmentActivity tab = host(FRAGMENT + "OrderListFragment", args);
+        assertTrue(tab.findViewById(R.id.list_recycler_view) instanceof RecyclerView);
+    }
+
+    @Test
+    public void headPhotoCropOpensThePickerForOnePhoto() {
+        assumeBuilt(PERSONAL + "PhotoTailorActivity");
+        Activity crop = open(PERSONAL + "PhotoTailorActivity", null);
+        assertViews(crop, R.id.clipImageLayout, R.id.btn_submit, R.id.imgbtn_back);
+        Intent picker = shadowOf(crop).getNextStartedActivityForResult().intent;
+        assertEquals("com.caldedex.trucktribe.ui.activity.find.PhotoSelectActivity", picker.getComponent().getClassName());
+        assertEquals(1, picker.getIntExtra("selectNumber", 0));
+        assertTrue(picker.getBooleanExtra("singleModel", false));
     }
 
     @Test
