@@ -66,7 +66,7 @@ public class CommonUtil {
         }
     }
 
-    public static void openSoftInput(Context context, EditText editText) {
+    public static void openSoftInput(Context context, TextView editText) {
         editText.requestFocus();
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);

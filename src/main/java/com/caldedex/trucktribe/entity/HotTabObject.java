@@ -1,0 +1,7 @@
+package com.caldedex.trucktribe.entity;
+
+/**
+ * 热门标签
+ */
+public class HotTabObject {
+}
