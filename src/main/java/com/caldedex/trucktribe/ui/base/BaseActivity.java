@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (isApplyStatusBarTranslucency()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
-            getWindow().setStatusBarColor(getResources().getColor(setBarCompatColor()));
+            getWindow().setStatusBarColor(setBarCompatColor());
         }
     }
 
@@ -165,7 +165,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public int setBarCompatColor() {
-        return R.color.title_bg;
+        return getResources().getColor(R.color.title_bg);
     }
 
     protected boolean isBindEventBusHere() {
