@@ -23,12 +23,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.caldedex.lib.utils.CommonUtils;
 import com.caldedex.trucktribe.entity.ImageItemObject;
 import com.caldedex.trucktribe.ui.base.BaseActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -98,17 +94,6 @@ public class FindScreensTest extends AppTestBase {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /**
-     * The double-tap guard keeps its last tap time across tests while the clock starts again: forget it.
-     */
-    @Before
-    @After
-    public void forgetLastTap() throws Exception {
-        Field last = CommonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     private static boolean built(String cls) {
