@@ -1,6 +1,7 @@
 package com.caldedex.trucktribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
@@ -207,7 +208,7 @@ public class FindScreensTest extends AppTestBase {
         Robolectric.buildContentProvider(Media.class).create("media");
 
         Activity compose = start(intent("activity.find.AddTalkActivity", null));
-        assertTrue(!compose.findViewById(R.id.btn_submit).isEnabled());
+        assertFalse(compose.findViewById(R.id.btn_submit).isEnabled());
         Activity picker = startNext(compose);
         GridView grid = (GridView) picker.findViewById(R.id.gv_photos);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
