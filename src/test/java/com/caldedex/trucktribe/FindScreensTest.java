@@ -224,7 +224,5 @@ public class FindScreensTest extends AppTestBase {
         assertEquals("完成(1/9)", text(browse, null, R.id.btn_submit));
         browse.findViewById(R.id.layout_select).performClick();
         assertEquals("完成", text(browse, null, R.id.btn_submit));
-        // lets ButterKnife's click guard, shared by all screens, open again
-        advance(10);
     }
 }
