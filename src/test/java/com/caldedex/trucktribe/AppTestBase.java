@@ -54,12 +54,13 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Idles the main looper until the condition holds (Volley answers arrive through it), at most 10 s.
+     * Runs the main looper, its clock keeping pace with real time, until the condition holds
+     * (Volley answers arrive through it), at most 10 s.
      */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            advance(20);
             if (condition.getAsBoolean()) {
                 return;
             }

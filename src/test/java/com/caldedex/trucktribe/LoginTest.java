@@ -57,5 +57,9 @@ public class LoginTest extends AppTestBase {
         String token = DingbaApplication.getInstance().getToken();
         assertFalse(token.isEmpty());
         assertTrue(SharePrefUtil.getString(login, ShareKey.USER_INFO, "").contains(token));
+        // the next start restores it
+        DingbaApplication.getInstance().setToken("");
+        DingbaApplication.getInstance().onCreate();
+        assertEquals(token, DingbaApplication.getInstance().getToken());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,7 +18,8 @@ import org.junit.Test;
 public class StartTest extends AppTestBase {
 
     /**
-     * The launcher opens the splash, which hands over to MainActivity once its animation ends.
+     * The launcher opens the splash, which hands over to MainActivity once its animation ends;
+     * the Go tab shows and fills its list.
      */
     @Test
     public void coldStartReachesMainAfterSplash() {
@@ -28,5 +31,11 @@ public class StartTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         Activity main = startNext(splash);
         assertEquals(MainActivity.class, main.getClass());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
+        waitFor(() -> {
+            // the loading view stands in for the list until the data has come
+            RecyclerView goList = main.findViewById(R.id.recycle_go);
+            return goList != null && goList.getAdapter().getItemCount() > 1;
+        });
     }
 }

@@ -25,9 +25,11 @@ class PersonalInfoCallback implements HttpEntityInterface {
     public void onResponse(int state, String msg, String data, JSONObject response) {
         if (state == 1) {
             UserInfoObject personalObject = GsonTools.changeGsonToBean(data, UserInfoObject.class);
-            // The raw data string is cached under the same key reqUserInfo writes, so both paths
-            // leave the same JSON shape.
+            // The raw data string is cached under MAIN_PERSONAL.
             SharePrefUtil.saveString(DingbaApplication.getInstance(), ShareKey.MAIN_PERSONAL, data);
+            // The logged-in user becomes the one the server knows, keeping the token.
+            personalObject.setToken(DingbaApplication.getInstance().getToken());
+            DingbaApplication.getInstance().setUserInfo(personalObject);
             model.presenter.onPersoalSuccess(personalObject);
         } else {
             // A state other than 1 becomes a STATE failure carrying the server message.

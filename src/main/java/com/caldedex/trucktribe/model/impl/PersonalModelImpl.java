@@ -96,19 +96,13 @@ public class PersonalModelImpl extends BaseModel implements IPersonalModel {
 
     @Override
     public void reqUserInfo() {
-        // new Handler() binds to the calling thread's Looper, so this must be called on a Looper
-        // thread. The runnable runs there about 1 ms later.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // The result comes from TestData. It is cached as JSON under MAIN_PERSONAL before
-                // the presenter is told.
-                UserInfoObject personalObject = TestData.getUserInfo();
-                String data = GsonTools.createGsonString(personalObject);
-                SharePrefUtil.saveString(DingbaApplication.getInstance(), ShareKey.MAIN_PERSONAL, data);
-                presenter.onPersoalSuccess(personalObject);
-            }
-        }, 1);
+        JSONObject object = new JSONObject();
+        try {
+            object.put("token", DingbaApplication.getInstance().getToken());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        httpEntity.postNetwork(URLConstancts.GET_USER_INFO, object, new PersonalInfoCallback(this));
     }
 
     @Override

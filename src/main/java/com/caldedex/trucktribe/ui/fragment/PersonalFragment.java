@@ -47,8 +47,7 @@ public class PersonalFragment extends BaseFragment implements IPersonalView,IEve
     protected TextView stateText;
 
     /**
-     * Created only in onFirstUserVisible. onEventMainThread calls it, so it relies on that having
-     * run.
+     * Created in onFirstUserVisible, or by onEventMainThread when a login comes first.
      */
     private PersonalPresenterImpl mPresenter;
     /**
@@ -200,6 +199,10 @@ public class PersonalFragment extends BaseFragment implements IPersonalView,IEve
     public void onEventMainThread(EventCenter event) {
         // reload the user info when event code 31 arrives
         if (event.getEventCode() == 31) {
+            // A login from another tab can come before this tab was first shown.
+            if (mPresenter == null) {
+                mPresenter = new PersonalPresenterImpl(this);
+            }
             mPresenter.initialized();
 
         }
@@ -210,14 +213,14 @@ public class PersonalFragment extends BaseFragment implements IPersonalView,IEve
     }
     /**
      * Repeat taps caught by isFastDoubleClick are dropped. A logged-in user goes straight to
-     * loginSuccess, and everyone else to login().
+     * loginSuccess, and everyone else to login(type), which carries on to it after logging in.
      */
     private void loginClick(int type){
         if (!CommonUtils.isFastDoubleClick()){
             if (CommonUtil.isLogin()){
                 loginSuccess(type);
             }else{
-                login();
+                login(type);
             }
         }
     }
