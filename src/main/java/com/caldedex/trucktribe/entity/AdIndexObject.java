@@ -70,6 +70,10 @@ public class AdIndexObject implements Parcelable {
         return slide_pic;
     }
 
+    public void setSlide_pic(String slide_pic) {
+        this.slide_pic = slide_pic;
+    }
+
     public String getSlide_url() {
         return slide_url;
     }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.caldedex.trucktribe.R;
 import com.caldedex.trucktribe.entity.AdIndexObject;
+import com.caldedex.trucktribe.entity.AdObject;
 
 import java.util.ArrayList;
 
@@ -59,6 +60,19 @@ public class BannerAdView extends FrameLayout {
         }
         mDotsLayout.setVisibility(mAdList.size() > 1 ? VISIBLE : GONE);
         selectDot(mPager.getCurrentItem());
+    }
+
+    /**
+     * Pictures only (a tour package's): one page each, with no ad page behind it.
+     */
+    public void setPicList(ArrayList<AdObject> pics) {
+        ArrayList<AdIndexObject> list = new ArrayList<>();
+        for (AdObject pic : pics) {
+            AdIndexObject ad = new AdIndexObject();
+            ad.setSlide_pic(pic.getImg());
+            list.add(ad);
+        }
+        setAdList(list);
     }
 
     public void setOnAdItemClick(AdItemClick adItemClick) {

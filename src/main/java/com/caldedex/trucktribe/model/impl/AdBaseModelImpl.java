@@ -1,7 +1,5 @@
 package com.caldedex.trucktribe.model.impl;
 
-import android.os.Handler;
-
 import com.caldedex.lib.utils.CommonUtils;
 import com.caldedex.lib.utils.GsonTools;
 import com.caldedex.lib.utils.SharePrefUtil;
@@ -11,9 +9,11 @@ import com.caldedex.trucktribe.model.IAdModel;
 import com.caldedex.trucktribe.presenter.IrequestPresenter;
 import com.caldedex.trucktribe.ui.base.IloginView;
 import com.caldedex.trucktribe.utils.ShareKey;
-import com.caldedex.trucktribe.utils.TestData;
+import com.caldedex.trucktribe.utils.URLConstancts;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 /**
  * Ad banner model. Banners are cached per position in shared preferences under the key AD_BANNER +
@@ -41,14 +41,6 @@ public class AdBaseModelImpl extends BaseModel implements IAdModel {
     }
 
     public void getAd(int position) {
-        // new Handler() needs a Looper on the calling thread, so call this from the main thread.
-        // The test data arrives one second later.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                adList = TestData.getAdIndexList();
-                presenter.onSuccess(adList);
-            }
-        }, 1000);
+        httpEntity.postNetwork(URLConstancts.INDEX_SLIDER, new JSONObject(), new AdResponseCallback(this, position));
     }
 }

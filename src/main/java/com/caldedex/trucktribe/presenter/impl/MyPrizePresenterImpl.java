@@ -4,6 +4,7 @@ import com.caldedex.trucktribe.entity.MyPrizeObject;
 import com.caldedex.trucktribe.model.impl.BaseModel;
 import com.caldedex.trucktribe.model.impl.GoModelImpl;
 import com.caldedex.trucktribe.presenter.BasePresenter;
+import com.caldedex.trucktribe.ui.activity.find.TravellingActivity;
 import com.caldedex.trucktribe.ui.activity.personal.MyPrizeActivity;
 import com.caldedex.trucktribe.utils.HttpEntity;
 
@@ -17,6 +18,7 @@ public class MyPrizePresenterImpl extends BasePresenter {
 
     private GoModelImpl model;
     private MyPrizeActivity activity;
+    private TravellingActivity travelActivity;
     private int currentPage = 1;
     private boolean isMore = true;
     public static final int PAGE_SIZE = 20;
@@ -24,6 +26,16 @@ public class MyPrizePresenterImpl extends BasePresenter {
     public MyPrizePresenterImpl(MyPrizeActivity activity) {
         super(activity);
         this.activity = activity;
+        model = new GoModelImpl();
+        model.setTravelPresenter(this);
+    }
+
+    /**
+     * The tour list screen loads the same list (package/all) through this presenter.
+     */
+    public MyPrizePresenterImpl(TravellingActivity activity) {
+        super(activity);
+        this.travelActivity = activity;
         model = new GoModelImpl();
         model.setTravelPresenter(this);
     }
@@ -45,14 +57,22 @@ public class MyPrizePresenterImpl extends BasePresenter {
     }
 
     public void showTravelList(ArrayList<MyPrizeObject> arrayList) {
-        activity.showItemData(arrayList);
+        if (activity != null) {
+            activity.showItemData(arrayList);
+        } else {
+            travelActivity.showItemData(arrayList);
+        }
         // isMore stays true only when the list size equals currentPage * 20. For example, page 3
         // needs 60.
         isMore = ((currentPage * PAGE_SIZE) == arrayList.size());
     }
 
     public void showTravelListFail(HttpEntity.httpError type, String msg) {
-        activity.showItemFail(type, msg);
+        if (activity != null) {
+            activity.showItemFail(type, msg);
+        } else {
+            travelActivity.showItemFail(type, msg);
+        }
     }
 
     @Override

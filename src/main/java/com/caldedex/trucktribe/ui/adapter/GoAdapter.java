@@ -18,8 +18,8 @@ import com.caldedex.trucktribe.ui.holder.PersonalEmptyHolder;
 import java.util.ArrayList;
 
 /**
- * Home list: a header with ads and brands, news items laid out two per row, and an optional
- * empty-view footer.
+ * Home list: a header with ads and brands, one news item per row, and an optional empty-view
+ * footer.
  */
 public class GoAdapter extends HeaderRecyclerViewAdapter {
     private ArrayList<AdIndexObject> adArray;
@@ -109,11 +109,8 @@ public class GoAdapter extends HeaderRecyclerViewAdapter {
 
     @Override
     public int getItemCount() {
-        // items are laid out two per row
         int lenght = getItems().size();
-        // Example: 5 news items give ceil(2.5) = 3 rows; with header and footer the count is 5. No
-        // items give 0 rows.
-        int size = (int) Math.ceil(lenght / 2.0);
+        int size = lenght;
         if (hasHeader()) {
             size = size + 1;
         }

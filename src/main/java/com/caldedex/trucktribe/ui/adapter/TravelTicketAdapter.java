@@ -94,11 +94,9 @@ public class TravelTicketAdapter extends RecyclerView.Adapter {
             });
         }
 
-        /**
-         * numberText is not set here, so a recycled row keeps the count it showed before.
-         */
         public void fillData(TravelTypeObject data) {
             mTypeObject = data;
+            numberText.setText("" + data.getNumber());
             nameText.setText(data.getName());
             priceText.setText(data.getPrice());
         }

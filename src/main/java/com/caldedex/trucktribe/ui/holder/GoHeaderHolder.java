@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.caldedex.lib.base.OnNoDoubleClickListener;
 import com.caldedex.lib.widgets.NoScrollGridview;
 import com.caldedex.trucktribe.R;
 import com.caldedex.trucktribe.entity.AdIndexObject;
@@ -48,7 +49,7 @@ public class GoHeaderHolder extends RecyclerView.ViewHolder {
         mTag6 = (LinearLayout) itemView.findViewById(R.id.tag_6);
         mTag7 = (LinearLayout) itemView.findViewById(R.id.tag_7);
         mTag8 = (LinearLayout) itemView.findViewById(R.id.tag_8);
-        mTag8 = (LinearLayout) itemView.findViewById(R.id.tag_9);
+        mTag9 = (LinearLayout) itemView.findViewById(R.id.tag_9);
         brandMore = (TextView) itemView.findViewById(R.id.more_brand);
         mGridview = (NoScrollGridview) itemView.findViewById(R.id.grid_brand);
     }
@@ -59,6 +60,24 @@ public class GoHeaderHolder extends RecyclerView.ViewHolder {
      * clicks call it directly.
      */
     public void fillData(ArrayList<AdIndexObject> list, ArrayList<BrandListObject> bList, final GoAdapter.OnGoHeadClickListener headClickListener) {
+
+        // The first tile books tickets, the last tile and the services link show more, the others
+        // go travelling.
+        OnNoDoubleClickListener tagClick = new OnNoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View view) {
+                if (view == mTag1) {
+                    headClickListener.onBookClick();
+                } else if (view == mTag9 || view == productMore) {
+                    headClickListener.onMoreClick();
+                } else {
+                    headClickListener.onTravelClick();
+                }
+            }
+        };
+        for (View tag : new View[]{mTag1, mTag2, mTag3, mTag4, mTag5, mTag6, mTag7, mTag8, mTag9, productMore}) {
+            tag.setOnClickListener(tagClick);
+        }
 
         if (list != null) {
             bannerAdView.setAdList(list);

@@ -43,7 +43,22 @@ public class TravelCommentActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         titleText.setText("评论列表");
         mHttpEntity = new HttpEntity();
+        loadComments();
 
+        //设置分割线
+        HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration
+                .Builder(this).size(getResources().getDimensionPixelSize(R.dimen.dimen_zero_5)).build();
+        mRecyclerView.addItemDecoration(divider);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A comment added on AddCommentActivity shows once this list is back in front.
+        loadComments();
+    }
+
+    private void loadComments() {
         JSONObject post = new JSONObject();
         try {
             // If the "tagId" extra was missing, tagId is null, and org.json's put with a null
@@ -72,11 +87,6 @@ public class TravelCommentActivity extends BaseActivity {
                 showError("请求失败,请重试!");
             }
         });
-
-        //设置分割线
-        HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration
-                .Builder(this).size(getResources().getDimensionPixelSize(R.dimen.dimen_zero_5)).build();
-        mRecyclerView.addItemDecoration(divider);
     }
 
     /**

@@ -148,6 +148,7 @@ public class TravelDetailActivity extends BaseActivity implements BaseUIView {
                 ad.setImg(imgs.get(i).getImg());
                 adList.add(ad);
             }
+            mBannerAdView.setPicList(adList);
             priceText.setText(data.getPrice());
             nowPriceText.setText(data.getOriginalPrice());
             sellText.setText(data.getSales());

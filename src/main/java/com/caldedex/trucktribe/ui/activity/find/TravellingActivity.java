@@ -1,5 +1,6 @@
 package com.caldedex.trucktribe.ui.activity.find;
 
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,10 +10,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.caldedex.lib.widgets.BAG.BGANormalRefreshViewHolder;
 import com.caldedex.lib.widgets.BAG.BGARefreshLayout;
 import com.caldedex.trucktribe.R;
 import com.caldedex.trucktribe.entity.AdObject;
-import com.caldedex.trucktribe.entity.TravelListObject;
+import com.caldedex.trucktribe.entity.MyPrizeObject;
 import com.caldedex.trucktribe.presenter.impl.MyPrizePresenterImpl;
 import com.caldedex.trucktribe.ui.adapter.MyPrizeAdapter;
 import com.caldedex.trucktribe.ui.base.BaseActivity;
@@ -41,6 +43,41 @@ public class TravellingActivity extends BaseActivity implements BaseUIView, Ilog
     @Override
     protected void initViewsAndEvents() {
         titleText.setText("身边旅行");
+
+        bgaLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
+        bgaLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
+            @Override
+            public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+                presenter.initialized();
+                bgaLayout.releaseLoadMore();
+            }
+
+            @Override
+            public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+                if (presenter.isMore()) {
+                    presenter.loadMoreInfo();
+                } else {
+                    bgaLayout.forbidLoadMore();
+                }
+                return true;
+            }
+        });
+
+        adapter = new MyPrizeAdapter();
+        adapter.setOnItemClickListener(new MyPrizeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(MyPrizeObject data) {
+                Bundle bundle = new Bundle();
+                bundle.putString("tagId", data.getId());
+                bundle.putString("title", data.getTitle());
+                readyGo(TravelDetailActivity.class, bundle);
+            }
+        });
+        travelRecyeler.setAdapter(adapter);
+
+        presenter = new MyPrizePresenterImpl(this);
+        presenter.initialized();
+        showLoading();
     }
 
     @Override
@@ -57,7 +94,8 @@ public class TravellingActivity extends BaseActivity implements BaseUIView, Ilog
      * Stops every indicator, whether the request came from first load, pull-to-refresh or
      * load-more, so none is left spinning.
      */
-    public void showItemData(ArrayList<TravelListObject> dataList) {
+    public void showItemData(ArrayList<MyPrizeObject> dataList) {
+        adapter.setArrayList(dataList);
         adapter.notifyDataSetChanged();
 
 
