@@ -140,6 +140,8 @@ public class PersonalScreensTest extends AppTestBase {
         assertEquals("我的抽奖", title(prizes));
         // Both lists sit under their loading view until the first page arrives.
         advance(1100);
+        // the prize list comes from the stand-in server (package/all)
+        waitFor(() -> prizes.findViewById(R.id.prize_recycler) != null);
         assertTrue(orders.findViewById(R.id.list_recycler_view) instanceof RecyclerView);
         assertTrue(prizes.findViewById(R.id.prize_recycler) instanceof RecyclerView);
         Activity vouchers = open(PERSONAL + "PersonalQuanActivity", null);
