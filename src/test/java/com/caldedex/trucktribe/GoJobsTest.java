@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -179,6 +178,7 @@ public class GoJobsTest extends AppTestBase {
         tap(detail.findViewById(R.id.layout_order));
         Intent toBooking = shadowOf(detail).getNextStartedActivity();
         Activity booking = start(toBooking);
+        assertTrue(booking instanceof BookingActivity);
         assertEquals("川西环线·稻城亚丁6日游", text(booking, R.id.text_title));
         View pay = booking.findViewById(R.id.btn_pay);
         tap(pay);
