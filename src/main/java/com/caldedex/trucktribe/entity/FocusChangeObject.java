@@ -11,4 +11,12 @@ public class FocusChangeObject {
         this.talkId = talkId;
         this.count = count;
     }
+
+    public String getTalkId() {
+        return talkId;
+    }
+
+    public int getCount() {
+        return count;
+    }
 }

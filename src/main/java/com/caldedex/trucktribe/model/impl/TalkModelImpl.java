@@ -7,13 +7,13 @@ import com.caldedex.lib.utils.GsonTools;
 import com.caldedex.lib.utils.SharePrefUtil;
 import com.caldedex.trucktribe.DingbaApplication;
 import com.caldedex.trucktribe.entity.TalkDetailObject;
+import com.caldedex.trucktribe.entity.UserInfoObject;
 import com.caldedex.trucktribe.interfaces.HttpEntityInterface;
 import com.caldedex.trucktribe.model.ITalkModel;
 import com.caldedex.trucktribe.presenter.IrequestPresenter;
 import com.caldedex.trucktribe.utils.CommonUtil;
 import com.caldedex.trucktribe.utils.HttpEntity;
 import com.caldedex.trucktribe.utils.ShareKey;
-import com.caldedex.trucktribe.utils.TestData;
 import com.caldedex.trucktribe.utils.URLConstancts;
 
 import java.util.ArrayList;
@@ -62,19 +62,16 @@ public class TalkModelImpl extends BaseModel implements ITalkModel {
 
     @Override
     public void reqSpeakListByTab(final int pageSize, final int pageno) {
-         // Runs on the calling thread's Looper after 1000 ms. Page 1 resets findArray and later
-         // pages append.
-         new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ArrayList<TalkDetailObject> list = TestData.getTalkList(pageSize, pageno);
-                if (pageno == 1) {
-                    findArray.clear();
-                }
-                findArray.addAll(list);
-                presenter.onSuccess(findArray);
-            }
-        },1000);
+        JSONObject object = new JSONObject();
+        try {
+            object.put("token", DingbaApplication.getInstance().getToken());
+            object.put("pageSize", String.valueOf(pageSize));
+            object.put("pageNo", String.valueOf(pageno));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Page 1 resets findArray and later pages append (TalkListCallback).
+        httpEntity.postNetwork(URLConstancts.GET_ALL_TALK, object, new TalkListCallback(this, pageno));
     }
 
     @Override
@@ -117,7 +114,28 @@ public class TalkModelImpl extends BaseModel implements ITalkModel {
 
     @Override
     public void reqUserInfo(String uid) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("token", DingbaApplication.getInstance().getToken());
+            object.put("uid", uid);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        httpEntity.postNetwork(URLConstancts.GET_USER_INFO, object, new HttpEntityInterface() {
+            @Override
+            public void onResponse(int state, String msg, String data, JSONObject response) {
+                if (state == 1) {
+                    presenter.onSuccess(GsonTools.changeGsonToBean(data, UserInfoObject.class));
+                } else {
+                    presenter.onFail(HttpEntity.httpError.STATE, msg);
+                }
+            }
 
+            @Override
+            public void onErrorResponse(HttpEntity.httpError type, String info) {
+                presenter.onFail(type, info);
+            }
+        });
     }
 
     @Override
@@ -126,11 +144,11 @@ public class TalkModelImpl extends BaseModel implements ITalkModel {
         try {
             object.put("token", DingbaApplication.getInstance().getToken());
             object.put("talkId", talkId);
+            object.put("operation", operation);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // A server reply triggers nothing; only transport errors give feedback, as a toast.
-        // operation is not put in the request.
         httpEntity.postNetwork(URLConstancts.RAISE_TALK, object, new HttpEntityInterface() {
             @Override
             public void onResponse(int state, String msg, String data, JSONObject response) {

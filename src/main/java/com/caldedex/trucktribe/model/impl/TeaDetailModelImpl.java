@@ -1,18 +1,19 @@
 package com.caldedex.trucktribe.model.impl;
 
-import android.os.Handler;
-
+import com.caldedex.trucktribe.DingbaApplication;
 import com.caldedex.trucktribe.entity.TalkComObject;
-import com.caldedex.trucktribe.entity.TalkDetailObject;
 import com.caldedex.trucktribe.model.IteaDetailModel;
 import com.caldedex.trucktribe.presenter.ItalkDetailPresenter;
-import com.caldedex.trucktribe.utils.TestData;
+import com.caldedex.trucktribe.utils.URLConstancts;
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Talk detail and paged comments. Results run on the calling thread's Looper after a delay: 500 ms
- * for the detail and 1000 ms for comments.
+ * Talk detail and paged comments from the server, through TalkDetailCallback and
+ * CommentListCallback.
  */
 public class TeaDetailModelImpl extends BaseModel implements IteaDetailModel {
     ArrayList<TalkComObject> commentList = new ArrayList<>();
@@ -25,30 +26,29 @@ public class TeaDetailModelImpl extends BaseModel implements IteaDetailModel {
 
     @Override
     public void reqTalkDetail(String talkId) {
-          new Handler().postDelayed(new Runnable() {
-              @Override
-              public void run() {
-                  // The detail comes from TestData; talkId is not used.
-                  TalkDetailObject talk = TestData.getTalkDetail();
-                  presenter.onTalkDetail(talk);
-              }
-          },500);
+        JSONObject object = new JSONObject();
+        try {
+            object.put("token", DingbaApplication.getInstance().getToken());
+            object.put("talkId", talkId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        httpEntity.postNetwork(URLConstancts.TALK_DETAIL, object, new TalkDetailCallback(this));
     }
 
     @Override
     public void reqCommentList(String talkId, final int pageno, final int pageSize) {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ArrayList<TalkComObject> list = TestData.getTalkComment(pageno,pageSize);
-                // Page 1 restarts the list; later pages append.
-                if (pageno == 1) {
-                    commentList.clear();
-                }
-                commentList.addAll(list);
-                presenter.onTalkCommentList(commentList);
-            }
-        },1000);
+        JSONObject object = new JSONObject();
+        try {
+            object.put("token", DingbaApplication.getInstance().getToken());
+            object.put("talkId", talkId);
+            object.put("pageSize", String.valueOf(pageSize));
+            object.put("pageNo", String.valueOf(pageno));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Page 1 restarts the list; later pages append (CommentListCallback).
+        httpEntity.postNetwork(URLConstancts.TALK_COMMENT, object, new CommentListCallback(this, pageno));
     }
 
     @Override

@@ -66,7 +66,8 @@ public class TalkPresenterImpl extends BasePresenter implements ITalkPresenter, 
         if (type == 0) {
             talkModel.reqSpeakListByTab(PAGE_SIZE, pageno);
         } else if (type == 3) {
-            talkModel.reqSpeakListByUser(uid, PAGE_SIZE, pageno);
+            // The user's info comes first; its arrival sets off the talk list (onSuccess).
+            talkModel.reqUserInfo(uid);
         }
     }
 
@@ -115,9 +116,10 @@ public class TalkPresenterImpl extends BasePresenter implements ITalkPresenter, 
     @Override
     public void onSuccess(Object object) {
         if (talkView != null) {
-            // A UserInfoObject result sets off the user's talk list at the current page. Any other
-            // object is cast to the talk list.
+            // A UserInfoObject result is shown as the header and sets off the user's talk list at
+            // the current page. Any other object is cast to the talk list.
             if (object instanceof UserInfoObject) {
+                talkView.showHeader((UserInfoObject) object);
                 talkModel.reqSpeakListByUser(uid, PAGE_SIZE, pageno);
             } else {
                 ArrayList<TalkDetailObject> detailList = (ArrayList<TalkDetailObject>) object;

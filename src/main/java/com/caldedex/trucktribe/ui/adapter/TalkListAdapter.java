@@ -29,6 +29,10 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkViewHolder> {
         this.items = items;
     }
 
+    public ArrayList<TalkDetailObject> getItems() {
+        return items;
+    }
+
     @Override
     public TalkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycle_speak, parent, false);

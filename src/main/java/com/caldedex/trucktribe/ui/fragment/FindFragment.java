@@ -8,10 +8,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.caldedex.lib.eventbus.EventCenter;
 import com.caldedex.lib.netstatus.NetUtils;
 import com.caldedex.lib.widgets.BAG.BGANormalRefreshViewHolder;
 import com.caldedex.lib.widgets.BAG.BGARefreshLayout;
 import com.caldedex.trucktribe.R;
+import com.caldedex.trucktribe.entity.FocusChangeObject;
 import com.caldedex.trucktribe.entity.ImageItemObject;
 import com.caldedex.trucktribe.entity.TalkDetailObject;
 import com.caldedex.trucktribe.entity.UserInfoObject;
@@ -208,6 +210,24 @@ public class FindFragment extends BaseFragment implements ITalkView, TalkItemCli
     @Override
     public void onPariseClick(int position, TalkDetailObject object) {
         presenter.pariseSpeak(object);
+    }
+
+    @Override
+    protected boolean isBindEventBusHere() {
+        return true;
+    }
+
+    public void onEventMainThread(EventCenter event) {
+        // 17: the detail screen closed after comments were added there; the card's count follows.
+        if (event.getEventCode() == 17) {
+            FocusChangeObject change = (FocusChangeObject) event.getData();
+            for (TalkDetailObject talk : adapter.getItems()) {
+                if (change.getTalkId().equals(talk.getTalkId())) {
+                    talk.setCommentNum(talk.getCommentNum() + change.getCount());
+                }
+            }
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -112,10 +112,10 @@ public class TalkDetailActivity extends BaseActivity implements ItalkDetailView,
 
                     @Override
                     public void onCommentClick(TalkComObject data) {
-                        // A reply to a comment opens the add screen with an empty cid and the
-                        // replied-to nickname as cname.
+                        // A reply to a comment opens the add screen with the comment author's uid
+                        // as cid and nickname as cname.
                         if (data != null) {
-                            addComment(talkId, "", data.getNickName());
+                            addComment(talkId, data.getUid(), data.getNickName());
                         }
 
                     }

@@ -73,7 +73,7 @@ public class PersonalCenterActivity extends BaseActivity implements ITalkView, T
                 presenter.updateFocusData(uid, 1);
             }
         });
-        // 头部先只有用户ID，收到说说后用作者信息补全
+        // 头部先只有用户ID，收到用户信息(user/info)后补全
         UserInfoObject header = new UserInfoObject();
         header.setUid(uid);
         adapter.setHeader(header);
@@ -109,9 +109,6 @@ public class PersonalCenterActivity extends BaseActivity implements ITalkView, T
 
     @Override
     public void showData(ArrayList<TalkDetailObject> talkDetailObjects) {
-        if (talkDetailObjects.size() > 0) {
-            showHeader(talkDetailObjects.get(0));
-        }
         adapter.setItems(talkDetailObjects);
         // 没有说说时显示空页面
         adapter.setFooter(talkDetailObjects.size() == 0 ? new Object() : null);
