@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -148,8 +149,7 @@ public class TalkJobsTest extends AppTestBase {
 
     /** Logs in with the server's sms code and stores the user as the app does after login. */
     private UserInfoObject login(String mobile) throws IOException {
-        call("sms", "mobile", mobile);
-        JsonElement user = call("login", "mobile", mobile, "code", server.lastSmsCode(mobile)).get("data");
+        JsonElement user = call("login", "mobile", mobile, "code", smsCode(mobile)).get("data");
         UserInfoObject info = GsonTools.changeGsonToBean(user.toString(), UserInfoObject.class);
         DingbaApplication.getInstance().setUserInfo(info);
         return info;
@@ -247,5 +247,190 @@ public class TalkJobsTest extends AppTestBase {
         talk = call("moment/id", "token", token, "talkId", "22").getAsJsonObject("data");
         assertEquals("0", talk.get("lkstatus").getAsString());
         assertEquals("2", talk.get("hit").getAsString());
+    }
+
+    /** Starts the next activity the given one asked for and keeps its controller. */
+    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    @Test
+    public void detailShowsTalkAndPagesComments() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkDetailActivity.class).putExtra("talkId", "1");
+        TalkDetailActivity detail = start(intent);
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        View header = row(detail, R.id.recycler_view, 0);
+        assertEquals("老张跑川藏", text(header, R.id.txt_user_name));
+        assertEquals("今天过了折多山，垭口飘雪，车友们注意防滑链。", text(header, R.id.info_txt));
+        assertEquals("2图", text(header, R.id.pic_num_txt));
+        assertEquals("已到新都桥", text(row(detail, R.id.recycler_view, 1), R.id.speak_txt));
+
+        loadMore(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals("注意安全", text(row(detail, R.id.recycler_view, 12), R.id.speak_txt));
+        loadMore(list);
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * Logged out, commenting asks for login first; the comment shows at the top at once, a tap on
+     * a row replies to its author, and the feed card counts both once the detail closes.
+     */
+    @Test
+    public void commentAndReplyReachDetailAndFeed() throws IOException {
+        JsonObject other = call("login", "mobile", "13800000002", "code", smsCode("13800000002")).getAsJsonObject("data");
+        call("moment/comment", "token", other.get("token").getAsString(), "talkId", "22", "content", "欢迎回来");
+        MainActivity main = findTab();
+        View card = row(main, R.id.recycle_find, 0);
+        assertEquals("1", text(card, R.id.comment_btn));
+        card.findViewById(R.id.layout_comment).performClick();
+        ActivityController<TalkDetailActivity> controller = next(main, TalkDetailActivity.class);
+        TalkDetailActivity detail = controller.get();
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        advance(600);
+        detail.findViewById(R.id.imgbtn_comment).performClick();
+        Intent loginIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        login("13800000003");
+        shadowOf(detail).receiveResult(loginIntent, 99, null);
+        AddCommentActivity add = next(detail, AddCommentActivity.class).get();
+        assertEquals("评论", text(add.getWindow().getDecorView(), R.id.title_txt));
+        ((EditText) add.findViewById(R.id.txt_add_comment)).setText("一路辛苦");
+        advance(600);
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(add::isFinishing);
+        View mine = row(detail, R.id.recycler_view, 1);
+        assertEquals("一路辛苦", text(mine, R.id.speak_txt));
+        assertEquals("自驾阿美", text(mine, R.id.txt_user_name));
+
+        advance(600);
+        row(detail, R.id.recycler_view, 2).performClick();
+        AddCommentActivity reply = next(detail, AddCommentActivity.class).get();
+        assertEquals("回复评论", text(reply.getWindow().getDecorView(), R.id.title_txt));
+        assertEquals("回复 川西小李 :", ((EditText) reply.findViewById(R.id.txt_add_comment)).getHint().toString());
+        ((EditText) reply.findViewById(R.id.txt_add_comment)).setText("谢谢");
+        advance(600);
+        reply.findViewById(R.id.btn_submit).performClick();
+        waitFor(reply::isFinishing);
+        JsonObject newest = call("moment/comments", "talkId", "22", "pageNo", "1", "pageSize", "10")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("谢谢", newest.get("content").getAsString());
+        assertEquals("1002", newest.get("talkUid").getAsString());
+
+        controller.pause().stop().destroy();
+        advance(100);
+        assertEquals("3", text(row(main, R.id.recycle_find, 0), R.id.comment_btn));
+    }
+
+    private String smsCode(String mobile) throws IOException {
+        call("sms", "mobile", mobile);
+        return server.lastSmsCode(mobile);
+    }
+
+    /** Picker: albums, recent photos after the camera cell, the cap and preview; then the post. */
+    @Test
+    public void postTalkWithPickedPhotos() throws IOException {
+        byte[] png;
+        try (InputStream in = new URL(server.baseUrl() + "img/seed/truck.png").openStream()) {
+            png = in.readAllBytes();
+        }
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        Media.rows.clear();
+        for (int i = 0; i < 10; i++) {
+            File photo = new File(dir, "p" + i + ".png");
+            Files.write(photo.toPath(), png);
+            Media.rows.add(new String[]{photo.getAbsolutePath(), i == 0 ? "Screenshots" : "Camera"});
+        }
+        Robolectric.buildContentProvider(Media.class).create("media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        login("13800000001");
+        MainActivity main = findTab();
+        main.findViewById(R.id.talk_photo_img).performClick();
+        ActivityController<AddTalkActivity> compose = next(main, AddTalkActivity.class);
+        Intent pick = shadowOf(compose.get()).getNextStartedActivity();
+        assertEquals(9, pick.getIntExtra("selectNumber", 0));
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.gv_photos);
+        ListView albums = (ListView) picker.findViewById(R.id.lv_ablum_ar);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 11 && albums.getAdapter() != null);
+        assertEquals(3, albums.getAdapter().getCount());
+
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_graph).performClick();
+        assertEquals("android.media.action.IMAGE_CAPTURE", shadowOf(picker).getNextStartedActivity().getAction());
+        for (int i = 1; i <= 10; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.imgbtn_photo).performClick();
+        }
+        assertEquals("你最多只能选择9张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成(9/9)", text(picker.getWindow().getDecorView(), R.id.finish_btn));
+        advance(600);
+        picker.findViewById(R.id.tv_preview_ar).performClick();
+        Intent preview = shadowOf(picker).getNextStartedActivity();
+        assertEquals(PhotoListScanActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(0, preview.getIntExtra("scanType", -1));
+        advance(600);
+        picker.findViewById(R.id.finish_btn).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(compose.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        AddTalkActivity add = compose.get();
+        assertEquals(9, ((GridView) add.findViewById(R.id.gridview_photo)).getAdapter().getCount());
+        assertFalse(add.findViewById(R.id.btn_submit).isEnabled());
+        ((EditText) add.findViewById(R.id.edit_txt_content)).setText("新车上路");
+        advance(600);
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(add::isFinishing);
+
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recycle_find);
+        feed.scrollToPosition(0);
+        advance(100);
+        drag(feed, 50, 400);
+        waitFor(() -> feed.getAdapter().getItemCount() == 20 && "新车上路".equals(text(row(main, R.id.recycle_find, 0), R.id.info_txt)));
+        assertEquals("9图", text(row(main, R.id.recycle_find, 0), R.id.pic_num_txt));
+    }
+
+    @Test
+    public void authorPageShowsUserAndTalks() {
+        MainActivity main = findTab();
+        row(main, R.id.recycle_find, 0).findViewById(R.id.img_user_ic).performClick();
+        PersonalCenterActivity page = next(main, PersonalCenterActivity.class).get();
+        assertEquals("1001", page.getIntent().getStringExtra("uid"));
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
+        assertEquals("跑了十年川藏线的老司机", text(row(page, R.id.recycler_view, 0), R.id.txt_info));
+        assertEquals("回到成都，这一趟圆满结束。", text(row(page, R.id.recycler_view, 1), R.id.info_txt));
+    }
+
+    @Test
+    public void picturesZoomAndSave() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = findTab();
+        row(main, R.id.recycle_find, 2).findViewById(R.id.img_urls).performClick();
+        PictureScanActivity scan = next(main, PictureScanActivity.class).get();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) scan.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, ((RadioGroup) scan.findViewById(R.id.dot_rGroup)).getChildCount());
+        assertEquals(4f, ((PhotoView) pager.getChildAt(0)).getMaximumScale(), 0);
+        pager.setCurrentItem(1);
+        advance(600);
+        scan.findViewById(R.id.txt_save).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("图片已保存(手机相册>卡车部落)", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "dingba/talk-20-2.png").length() > 0);
+    }
+
+    @Test
+    public void shareHandsTextAndLinkToChooser() {
+        MainActivity main = findTab();
+        row(main, R.id.recycle_find, 0).findViewById(R.id.img_share).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("回到成都，这一趟圆满结束。 " + server.baseUrl() + "page/moment/22.html", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
