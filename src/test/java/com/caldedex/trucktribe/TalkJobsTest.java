@@ -2,7 +2,6 @@ package com.caldedex.trucktribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +36,7 @@ import com.caldedex.trucktribe.ui.activity.find.PhotoListScanActivity;
 import com.caldedex.trucktribe.ui.activity.find.PhotoSelectActivity;
 import com.caldedex.trucktribe.ui.activity.find.TalkDetailActivity;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalCenterActivity;
-import com.google.gson.JsonElement;
+import com.caldedex.trucktribe.ui.adapter.TalkListAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -58,6 +58,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -134,7 +135,7 @@ public class TalkJobsTest extends AppTestBase {
         }
     }
 
-    private final List<String> answered = new ArrayList<>();
+    private final List<String> answered = new CopyOnWriteArrayList<>();
 
     @Before
     public void listen() {
@@ -147,10 +148,15 @@ public class TalkJobsTest extends AppTestBase {
         waitFor(() -> answered.stream().filter(url::equals).count() >= times);
     }
 
-    /** Logs in with the server's sms code and stores the user as the app does after login. */
+    /** The server's login answer (user with token) for the mobile, after an sms code. */
+    private JsonObject user(String mobile) throws IOException {
+        call("sms", "mobile", mobile);
+        return call("login", "mobile", mobile, "code", server.lastSmsCode(mobile)).getAsJsonObject("data");
+    }
+
+    /** Logs in and stores the whole user as the app does after login. */
     private UserInfoObject login(String mobile) throws IOException {
-        JsonElement user = call("login", "mobile", mobile, "code", smsCode(mobile)).get("data");
-        UserInfoObject info = GsonTools.changeGsonToBean(user.toString(), UserInfoObject.class);
+        UserInfoObject info = GsonTools.changeGsonToBean(user(mobile).toString(), UserInfoObject.class);
         DingbaApplication.getInstance().setUserInfo(info);
         return info;
     }
@@ -281,8 +287,8 @@ public class TalkJobsTest extends AppTestBase {
      */
     @Test
     public void commentAndReplyReachDetailAndFeed() throws IOException {
-        JsonObject other = call("login", "mobile", "13800000002", "code", smsCode("13800000002")).getAsJsonObject("data");
-        call("moment/comment", "token", other.get("token").getAsString(), "talkId", "22", "content", "欢迎回来");
+        String other = user("13800000002").get("token").getAsString();
+        call("moment/comment", "token", other, "talkId", "22", "content", "欢迎回来");
         MainActivity main = findTab();
         View card = row(main, R.id.recycle_find, 0);
         assertEquals("1", text(card, R.id.comment_btn));
@@ -325,11 +331,6 @@ public class TalkJobsTest extends AppTestBase {
         controller.pause().stop().destroy();
         advance(100);
         assertEquals("3", text(row(main, R.id.recycle_find, 0), R.id.comment_btn));
-    }
-
-    private String smsCode(String mobile) throws IOException {
-        call("sms", "mobile", mobile);
-        return server.lastSmsCode(mobile);
     }
 
     /** Picker: albums, recent photos after the camera cell, the cap and preview; then the post. */
@@ -392,6 +393,10 @@ public class TalkJobsTest extends AppTestBase {
         drag(feed, 50, 400);
         waitFor(() -> feed.getAdapter().getItemCount() == 20 && "新车上路".equals(text(row(main, R.id.recycle_find, 0), R.id.info_txt)));
         assertEquals("9图", text(row(main, R.id.recycle_find, 0), R.id.pic_num_txt));
+        String uploaded = ((TalkListAdapter) feed.getAdapter()).getItems().get(0).getContentImgs().get(0).getImg();
+        try (InputStream in = new URL(uploaded).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
     }
 
     @Test
@@ -412,7 +417,7 @@ public class TalkJobsTest extends AppTestBase {
         MainActivity main = findTab();
         row(main, R.id.recycle_find, 2).findViewById(R.id.img_urls).performClick();
         PictureScanActivity scan = next(main, PictureScanActivity.class).get();
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) scan.findViewById(R.id.view_pager);
+        ViewPager pager = (ViewPager) scan.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, ((RadioGroup) scan.findViewById(R.id.dot_rGroup)).getChildCount());
         assertEquals(4f, ((PhotoView) pager.getChildAt(0)).getMaximumScale(), 0);

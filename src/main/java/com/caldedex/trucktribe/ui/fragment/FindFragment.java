@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.caldedex.lib.eventbus.EventCenter;
+import com.caldedex.lib.eventbus.IEventReceiverListenter;
 import com.caldedex.lib.netstatus.NetUtils;
 import com.caldedex.lib.widgets.BAG.BGANormalRefreshViewHolder;
 import com.caldedex.lib.widgets.BAG.BGARefreshLayout;
@@ -35,7 +36,7 @@ import java.util.ArrayList;
  * Feed tab. The presenter is created only in onFirstUserVisible, so the refresh and load-more
  * callbacks assume the tab has been shown once.
  */
-public class FindFragment extends BaseFragment implements ITalkView, TalkItemClickListener {
+public class FindFragment extends BaseFragment implements ITalkView, TalkItemClickListener, IEventReceiverListenter {
 
     @Bind(R.id.recycle_find)
     protected RecyclerView findRecycler;
@@ -217,6 +218,7 @@ public class FindFragment extends BaseFragment implements ITalkView, TalkItemCli
         return true;
     }
 
+    @Override
     public void onEventMainThread(EventCenter event) {
         // 17: the detail screen closed after comments were added there; the card's count follows.
         if (event.getEventCode() == 17) {
