@@ -8,10 +8,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.caldedex.lib.eventbus.EventCenter;
+import com.caldedex.lib.eventbus.IEventReceiverListenter;
 import com.caldedex.lib.netstatus.NetUtils;
 import com.caldedex.lib.widgets.BAG.BGANormalRefreshViewHolder;
 import com.caldedex.lib.widgets.BAG.BGARefreshLayout;
 import com.caldedex.trucktribe.R;
+import com.caldedex.trucktribe.entity.FocusChangeObject;
 import com.caldedex.trucktribe.entity.ImageItemObject;
 import com.caldedex.trucktribe.entity.TalkDetailObject;
 import com.caldedex.trucktribe.entity.UserInfoObject;
@@ -33,7 +36,7 @@ import java.util.ArrayList;
  * Feed tab. The presenter is created only in onFirstUserVisible, so the refresh and load-more
  * callbacks assume the tab has been shown once.
  */
-public class FindFragment extends BaseFragment implements ITalkView, TalkItemClickListener {
+public class FindFragment extends BaseFragment implements ITalkView, TalkItemClickListener, IEventReceiverListenter {
 
     @Bind(R.id.recycle_find)
     protected RecyclerView findRecycler;
@@ -208,6 +211,25 @@ public class FindFragment extends BaseFragment implements ITalkView, TalkItemCli
     @Override
     public void onPariseClick(int position, TalkDetailObject object) {
         presenter.pariseSpeak(object);
+    }
+
+    @Override
+    protected boolean isBindEventBusHere() {
+        return true;
+    }
+
+    @Override
+    public void onEventMainThread(EventCenter event) {
+        // 17: the detail screen closed after comments were added there; the card's count follows.
+        if (event.getEventCode() == 17) {
+            FocusChangeObject change = (FocusChangeObject) event.getData();
+            for (TalkDetailObject talk : adapter.getItems()) {
+                if (change.getTalkId().equals(talk.getTalkId())) {
+                    talk.setCommentNum(talk.getCommentNum() + change.getCount());
+                }
+            }
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

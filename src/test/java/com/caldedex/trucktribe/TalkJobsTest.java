@@ -1,0 +1,441 @@
+package com.caldedex.trucktribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.caldedex.lib.utils.GsonTools;
+import com.caldedex.trucktribe.entity.UserInfoObject;
+import com.caldedex.trucktribe.ui.activity.LoginActivity;
+import com.caldedex.trucktribe.ui.activity.MainActivity;
+import com.caldedex.trucktribe.ui.activity.PictureScanActivity;
+import com.caldedex.trucktribe.ui.activity.find.AddCommentActivity;
+import com.caldedex.trucktribe.ui.activity.find.AddTalkActivity;
+import com.caldedex.trucktribe.ui.activity.find.PhotoListScanActivity;
+import com.caldedex.trucktribe.ui.activity.find.PhotoSelectActivity;
+import com.caldedex.trucktribe.ui.activity.find.TalkDetailActivity;
+import com.caldedex.trucktribe.ui.activity.personal.PersonalCenterActivity;
+import com.caldedex.trucktribe.ui.adapter.TalkListAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * The Find tab's jobs, each from its entry screen against the stand-in server: the feed, likes,
+ * detail and comments, commenting and replying, posting with photos, the author's page, pictures
+ * and sharing.
+ */
+public class TalkJobsTest extends AppTestBase {
+
+    /** The device's picture store: rows of {path, album}, oldest first. */
+    public static class Media extends ContentProvider {
+        static final List<String[]> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int r = 0; r < rows.size(); r++) {
+                String[] row = rows.get(r);
+                if (args != null && !args[0].equals(row[1])) {
+                    continue;
+                }
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    String c = projection[i];
+                    values[i] = c.equals("_data") ? row[0] : c.equals("_size") ? 20480 : c.equals("date_added") ? r : row[1];
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Posts to the stand-in server as the app does and returns the whole answer. */
+    private JsonObject call(String path, String... keysAndValues) throws IOException {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            body.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private final List<String> answered = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void listen() {
+        DingbaApplication.getInstance().getQueue().addRequestFinishedListener(r -> answered.add(r.getUrl()));
+    }
+
+    /** Waits until the app's requests to the path have been answered the given number of times. */
+    private void answered(String path, int times) {
+        String url = server.baseUrl() + path;
+        waitFor(() -> answered.stream().filter(url::equals).count() >= times);
+    }
+
+    /** The server's login answer (user with token) for the mobile, after an sms code. */
+    private JsonObject user(String mobile) throws IOException {
+        call("sms", "mobile", mobile);
+        return call("login", "mobile", mobile, "code", server.lastSmsCode(mobile)).getAsJsonObject("data");
+    }
+
+    /** Logs in and stores the whole user as the app does after login. */
+    private UserInfoObject login(String mobile) throws IOException {
+        UserInfoObject info = GsonTools.changeGsonToBean(user(mobile).toString(), UserInfoObject.class);
+        DingbaApplication.getInstance().setUserInfo(info);
+        return info;
+    }
+
+    /** MainActivity with the Find tab chosen and its first page of talks in. */
+    private static MainActivity findTab() {
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        advance(100);
+        main.findViewById(R.id.find_rbtn).performClick();
+        // the loading view stands in for the list till the talks arrive
+        waitFor(() -> main.findViewById(R.id.recycle_find) != null);
+        return main;
+    }
+
+    private static View row(Activity activity, int list, int position) {
+        RecyclerView recycler = (RecyclerView) activity.findViewById(list);
+        recycler.scrollToPosition(position);
+        advance(100);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** A finger drag on the list's refresh layout: downwards refreshes, upwards at the end loads more. */
+    private static void drag(RecyclerView list, float fromY, float toY) {
+        View layout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, toY, 0));
+        advance(100);
+    }
+
+    private static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        advance(100);
+        drag(list, 300, 100);
+    }
+
+    @Test
+    public void feedPagesThroughTalksAndOpensDetail() {
+        MainActivity main = findTab();
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recycle_find);
+        assertEquals(20, feed.getAdapter().getItemCount());
+        View card = row(main, R.id.recycle_find, 0);
+        assertEquals("回到成都，这一趟圆满结束。", text(card, R.id.info_txt));
+        assertEquals("老张跑川藏", text(card, R.id.txt_user_name));
+        assertEquals("1图", text(card, R.id.pic_num_txt));
+
+        loadMore(feed);
+        waitFor(() -> feed.getAdapter().getItemCount() == 22);
+        View last = row(main, R.id.recycle_find, 21);
+        assertEquals("今天过了折多山，垭口飘雪，车友们注意防滑链。", text(last, R.id.info_txt));
+        assertEquals("12", text(last, R.id.comment_btn));
+        loadMore(feed);
+        assertEquals(22, feed.getAdapter().getItemCount());
+
+        advance(600);
+        last.findViewById(R.id.speak_card).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(TalkDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("talkId"));
+    }
+
+    private static int icon(View card) {
+        return shadowOf(((ImageButton) card.findViewById(R.id.parise_img_btn)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The card sends the flag it shows, so a like made elsewhere meanwhile is not undone. */
+    @Test
+    public void likeAndUnlikeFollowTheCard() throws IOException {
+        String token = login("13800000001").getToken();
+        MainActivity main = findTab();
+        View card = row(main, R.id.recycle_find, 0);
+        assertEquals("2", text(card, R.id.parise_txt));
+        assertEquals(R.mipmap.ic_praise_txt, icon(card));
+        call("moment/like", "token", token, "talkId", "22");
+
+        card.findViewById(R.id.parise_img_btn).performClick();
+        assertEquals("3", text(card, R.id.parise_txt));
+        assertEquals(R.mipmap.ic_praised_txt, icon(card));
+        answered("moment/like", 1);
+        JsonObject talk = call("moment/id", "token", token, "talkId", "22").getAsJsonObject("data");
+        assertEquals("1", talk.get("lkstatus").getAsString());
+
+        advance(600);
+        card.findViewById(R.id.parise_img_btn).performClick();
+        assertEquals("2", text(card, R.id.parise_txt));
+        assertEquals(R.mipmap.ic_praise_txt, icon(card));
+        answered("moment/like", 2);
+        talk = call("moment/id", "token", token, "talkId", "22").getAsJsonObject("data");
+        assertEquals("0", talk.get("lkstatus").getAsString());
+        assertEquals("2", talk.get("hit").getAsString());
+    }
+
+    /** Starts the next activity the given one asked for and keeps its controller. */
+    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    @Test
+    public void detailShowsTalkAndPagesComments() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkDetailActivity.class).putExtra("talkId", "1");
+        TalkDetailActivity detail = start(intent);
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        View header = row(detail, R.id.recycler_view, 0);
+        assertEquals("老张跑川藏", text(header, R.id.txt_user_name));
+        assertEquals("今天过了折多山，垭口飘雪，车友们注意防滑链。", text(header, R.id.info_txt));
+        assertEquals("2图", text(header, R.id.pic_num_txt));
+        assertEquals("已到新都桥", text(row(detail, R.id.recycler_view, 1), R.id.speak_txt));
+
+        loadMore(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals("注意安全", text(row(detail, R.id.recycler_view, 12), R.id.speak_txt));
+        loadMore(list);
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * Logged out, commenting asks for login first; the comment shows at the top at once, a tap on
+     * a row replies to its author, and the feed card counts both once the detail closes.
+     */
+    @Test
+    public void commentAndReplyReachDetailAndFeed() throws IOException {
+        String other = user("13800000002").get("token").getAsString();
+        call("moment/comment", "token", other, "talkId", "22", "content", "欢迎回来");
+        MainActivity main = findTab();
+        View card = row(main, R.id.recycle_find, 0);
+        assertEquals("1", text(card, R.id.comment_btn));
+        card.findViewById(R.id.layout_comment).performClick();
+        ActivityController<TalkDetailActivity> controller = next(main, TalkDetailActivity.class);
+        TalkDetailActivity detail = controller.get();
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        advance(600);
+        detail.findViewById(R.id.imgbtn_comment).performClick();
+        Intent loginIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        login("13800000003");
+        shadowOf(detail).receiveResult(loginIntent, 99, null);
+        AddCommentActivity add = next(detail, AddCommentActivity.class).get();
+        assertEquals("评论", text(add.getWindow().getDecorView(), R.id.title_txt));
+        ((EditText) add.findViewById(R.id.txt_add_comment)).setText("一路辛苦");
+        advance(600);
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(add::isFinishing);
+        View mine = row(detail, R.id.recycler_view, 1);
+        assertEquals("一路辛苦", text(mine, R.id.speak_txt));
+        assertEquals("自驾阿美", text(mine, R.id.txt_user_name));
+
+        advance(600);
+        row(detail, R.id.recycler_view, 2).performClick();
+        AddCommentActivity reply = next(detail, AddCommentActivity.class).get();
+        assertEquals("回复评论", text(reply.getWindow().getDecorView(), R.id.title_txt));
+        assertEquals("回复 川西小李 :", ((EditText) reply.findViewById(R.id.txt_add_comment)).getHint().toString());
+        ((EditText) reply.findViewById(R.id.txt_add_comment)).setText("谢谢");
+        advance(600);
+        reply.findViewById(R.id.btn_submit).performClick();
+        waitFor(reply::isFinishing);
+        JsonObject newest = call("moment/comments", "talkId", "22", "pageNo", "1", "pageSize", "10")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("谢谢", newest.get("content").getAsString());
+        assertEquals("1002", newest.get("talkUid").getAsString());
+
+        controller.pause().stop().destroy();
+        advance(100);
+        assertEquals("3", text(row(main, R.id.recycle_find, 0), R.id.comment_btn));
+    }
+
+    /** Picker: albums, recent photos after the camera cell, the cap and preview; then the post. */
+    @Test
+    public void postTalkWithPickedPhotos() throws IOException {
+        byte[] png;
+        try (InputStream in = new URL(server.baseUrl() + "img/seed/truck.png").openStream()) {
+            png = in.readAllBytes();
+        }
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        Media.rows.clear();
+        for (int i = 0; i < 10; i++) {
+            File photo = new File(dir, "p" + i + ".png");
+            Files.write(photo.toPath(), png);
+            Media.rows.add(new String[]{photo.getAbsolutePath(), i == 0 ? "Screenshots" : "Camera"});
+        }
+        Robolectric.buildContentProvider(Media.class).create("media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        login("13800000001");
+        MainActivity main = findTab();
+        main.findViewById(R.id.talk_photo_img).performClick();
+        ActivityController<AddTalkActivity> compose = next(main, AddTalkActivity.class);
+        Intent pick = shadowOf(compose.get()).getNextStartedActivity();
+        assertEquals(9, pick.getIntExtra("selectNumber", 0));
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.gv_photos);
+        ListView albums = (ListView) picker.findViewById(R.id.lv_ablum_ar);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 11 && albums.getAdapter() != null);
+        assertEquals(3, albums.getAdapter().getCount());
+
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_graph).performClick();
+        assertEquals("android.media.action.IMAGE_CAPTURE", shadowOf(picker).getNextStartedActivity().getAction());
+        for (int i = 1; i <= 10; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.imgbtn_photo).performClick();
+        }
+        assertEquals("你最多只能选择9张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成(9/9)", text(picker.getWindow().getDecorView(), R.id.finish_btn));
+        advance(600);
+        picker.findViewById(R.id.tv_preview_ar).performClick();
+        Intent preview = shadowOf(picker).getNextStartedActivity();
+        assertEquals(PhotoListScanActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(0, preview.getIntExtra("scanType", -1));
+        advance(600);
+        picker.findViewById(R.id.finish_btn).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(compose.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        AddTalkActivity add = compose.get();
+        assertEquals(9, ((GridView) add.findViewById(R.id.gridview_photo)).getAdapter().getCount());
+        assertFalse(add.findViewById(R.id.btn_submit).isEnabled());
+        ((EditText) add.findViewById(R.id.edit_txt_content)).setText("新车上路");
+        advance(600);
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(add::isFinishing);
+
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recycle_find);
+        feed.scrollToPosition(0);
+        advance(100);
+        drag(feed, 50, 400);
+        waitFor(() -> feed.getAdapter().getItemCount() == 20 && "新车上路".equals(text(row(main, R.id.recycle_find, 0), R.id.info_txt)));
+        assertEquals("9图", text(row(main, R.id.recycle_find, 0), R.id.pic_num_txt));
+        String uploaded = ((TalkListAdapter) feed.getAdapter()).getItems().get(0).getContentImgs().get(0).getImg();
+        try (InputStream in = new URL(uploaded).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+    }
+
+    @Test
+    public void authorPageShowsUserAndTalks() {
+        MainActivity main = findTab();
+        row(main, R.id.recycle_find, 0).findViewById(R.id.img_user_ic).performClick();
+        PersonalCenterActivity page = next(main, PersonalCenterActivity.class).get();
+        assertEquals("1001", page.getIntent().getStringExtra("uid"));
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
+        assertEquals("跑了十年川藏线的老司机", text(row(page, R.id.recycler_view, 0), R.id.txt_info));
+        assertEquals("回到成都，这一趟圆满结束。", text(row(page, R.id.recycler_view, 1), R.id.info_txt));
+    }
+
+    @Test
+    public void picturesZoomAndSave() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = findTab();
+        row(main, R.id.recycle_find, 2).findViewById(R.id.img_urls).performClick();
+        PictureScanActivity scan = next(main, PictureScanActivity.class).get();
+        ViewPager pager = (ViewPager) scan.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, ((RadioGroup) scan.findViewById(R.id.dot_rGroup)).getChildCount());
+        assertEquals(4f, ((PhotoView) pager.getChildAt(0)).getMaximumScale(), 0);
+        pager.setCurrentItem(1);
+        advance(600);
+        scan.findViewById(R.id.txt_save).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("图片已保存(手机相册>卡车部落)", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "dingba/talk-20-2.png").length() > 0);
+    }
+
+    @Test
+    public void shareHandsTextAndLinkToChooser() {
+        MainActivity main = findTab();
+        row(main, R.id.recycle_find, 0).findViewById(R.id.img_share).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("回到成都，这一趟圆满结束。 " + server.baseUrl() + "page/moment/22.html", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
