@@ -82,7 +82,7 @@ import java.util.zip.DeflaterOutputStream;
  * passenger/add *            token, nickName, cardId, mobile                 {uid (= cid), cid, name, cardID, phone}
  * vouchers *                 token                                           [{id, number, name, time, condition, amount, scope}]
  * car-rental                 [token], mobile, goName, arriveName, goTime,    {id}
- *                            endTime, peopleNum, require
+ *                            endTime, peopleNum (> 0), require
  * feedback                   [token], content                                {id}
  * order/pending *            token, pageNo, pageSize                         [order] unpaid, newest first
  * order/used *               token, pageNo, pageSize                         [order]

@@ -144,6 +144,7 @@ final class UserApi {
         for (String[] f : required) {
             rec.addProperty(f[0], r.need(f[0], f[1]));
         }
+        check(r.integer("peopleNum", 0) > 0, "出行人数不正确");
         User u = r.user();
         if (u != null) {
             rec.addProperty("uid", u.uid);

@@ -8,6 +8,10 @@ public class MyPrizeObject {
     private String title;
     private String time;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

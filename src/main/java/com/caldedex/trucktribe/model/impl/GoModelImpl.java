@@ -8,8 +8,12 @@ import com.caldedex.trucktribe.entity.NewsObject;
 import com.caldedex.trucktribe.presenter.impl.GoPresenterImpl;
 import com.caldedex.trucktribe.presenter.impl.MyPrizePresenterImpl;
 import com.caldedex.trucktribe.utils.TestData;
+import com.caldedex.trucktribe.utils.URLConstancts;
 
 import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Holds the accumulated travel and prize lists. The callback classes in this package fill them
@@ -70,17 +74,14 @@ public class GoModelImpl extends BaseModel {
 
 
     public void reqTravelList(final int page, final int pageSize) {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ArrayList<MyPrizeObject> prizeList = TestData.getMyPrizeList(pageSize,page);
-                if(page==1){
-                    travelListArray.clear();
-                }
-                travelListArray.addAll(prizeList);
-                travelPresenter.showTravelList(travelListArray);
-            }
-        }, 1000);
+        JSONObject object = new JSONObject();
+        try {
+            object.put("pageNo", page);
+            object.put("pageSize", pageSize);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        httpEntity.postNetwork(URLConstancts.HOME_TRAVEL_ALLLIST, object, new MyPrizeListCallback(this, page));
     }
 
 }

@@ -142,21 +142,17 @@ public class PersonalModelImpl extends BaseModel implements IPersonalModel {
     }
 
     public void reqOrderListByType(final int type, final int page, final int pageSize) {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ArrayList<OrderListObject> list = TestData.getMyOrderList(pageSize, page);
-                // Page 1 restarts the list and later pages append. With pageSize 10, page 1 then
-                // page 2 leaves 20 items.
-                if (page == 1) {
-                    detalList.clear();
-                }
-                detalList.addAll(list);
-                // The same list instance is passed every time, so the presenter sees later changes
-                // to it.
-                mOrderPresenter.showData(detalList);
-            }
-        }, 1000);
+        // type 0 is the unpaid orders, 1 the used ones, 2 the completed ones.
+        String[] paths = {URLConstancts.ORDER_NO_PAY, URLConstancts.ORDER_GO_ALREADY, URLConstancts.ORDER_FINSH};
+        JSONObject object = new JSONObject();
+        try {
+            object.put("token", DingbaApplication.getInstance().getToken());
+            object.put("pageNo", page);
+            object.put("pageSize", pageSize);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        httpEntity.postNetwork(paths[type], object, new OrderListCallback(this, type, page));
     }
 
     /**

@@ -197,8 +197,8 @@ public class PersonalFragment extends BaseFragment implements IPersonalView,IEve
 
     @Override
     public void onEventMainThread(EventCenter event) {
-        // reload the user info when event code 31 arrives
-        if (event.getEventCode() == 31) {
+        // reload the user info when event code 31 (login) or 13 (profile edited) arrives
+        if (event.getEventCode() == 31 || event.getEventCode() == 13) {
             // A login from another tab can come before this tab was first shown.
             if (mPresenter == null) {
                 mPresenter = new PersonalPresenterImpl(this);

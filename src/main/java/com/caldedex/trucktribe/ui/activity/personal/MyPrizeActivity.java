@@ -81,6 +81,8 @@ public class MyPrizeActivity extends BaseActivity implements BaseUIView, IloginV
 			@Override
 			public void onItemClick(MyPrizeObject data) {
 				Bundle bundle = new Bundle();
+				bundle.putString("tagId", data.getId());
+				bundle.putString("title", data.getTitle());
 				readyGo(TravelDetailActivity.class, bundle);
 
 			}

@@ -152,6 +152,10 @@ public class PersonalCarActivity extends BaseActivity {
                 // Dismiss comes before finish so the dialog is closed while the activity is still
                 // alive.
                 PersonalCarActivity.this.showDiadlogDismiss();
+                if (responseStatusCode != 1) {
+                    CommonUtil.toast(errorMessage);
+                    return;
+                }
                 CommonUtil.toast("提交成功!");
                 PersonalCarActivity.this.finish();
             }

@@ -1,0 +1,367 @@
+package com.caldedex.trucktribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.caldedex.lib.widgets.BAG.BGARefreshLayout;
+import com.caldedex.trucktribe.entity.UserInfoObject;
+import com.caldedex.trucktribe.ui.activity.MainActivity;
+import com.caldedex.trucktribe.ui.activity.find.TravelDetailActivity;
+import com.caldedex.trucktribe.ui.activity.personal.AboutActivity;
+import com.caldedex.trucktribe.ui.activity.personal.CallCenterActivity;
+import com.caldedex.trucktribe.ui.activity.personal.CompileUserActivity;
+import com.caldedex.trucktribe.ui.activity.personal.MessageActivity;
+import com.caldedex.trucktribe.ui.activity.personal.MyPrizeActivity;
+import com.caldedex.trucktribe.ui.activity.personal.MySellCenterActivity;
+import com.caldedex.trucktribe.ui.activity.personal.OpinionActivity;
+import com.caldedex.trucktribe.ui.activity.personal.PersonalCarActivity;
+import com.caldedex.trucktribe.ui.activity.personal.PersonalOrderActivity;
+import com.caldedex.trucktribe.ui.activity.personal.PersonalQuanActivity;
+import com.caldedex.trucktribe.ui.activity.personal.SettingActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The Personal tab's jobs, each from its entry screen, against the stand-in server, for the
+ * seeded user 1001 logged in.
+ */
+public class PersonalJobsTest extends AppTestBase {
+    private static final String MOBILE = "13800000001";
+    private String token;
+
+    /** Posts to the server; the JSON may use single quotes. */
+    private JsonObject post(String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Logs in on the server and makes its answer the app's user. */
+    private void login() throws IOException {
+        post("sms", "{'mobile':'" + MOBILE + "'}");
+        JsonObject user = post("login", "{'mobile':'" + MOBILE + "','code':'" + server.lastSmsCode(MOBILE) + "'}");
+        token = user.get("token").getAsString();
+        DingbaApplication.getInstance().setUserInfo(new Gson().fromJson(user.get("data"), UserInfoObject.class));
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String title(Activity activity) {
+        return text(activity.getWindow().getDecorView(), R.id.title_txt);
+    }
+
+    /** The list once it holds the given number of rows (the loading view hides it till then). */
+    private static RecyclerView list(Activity activity, int id, int size) {
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(id);
+            return list != null && list.getAdapter().getItemCount() == size;
+        });
+        advance(100);
+        return activity.findViewById(id);
+    }
+
+    private static void tap(View view) {
+        advance(600);
+        view.performClick();
+    }
+
+    /** Taps OK on the dialog shown last (its click arrives through the looper). */
+    private static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        advance(100);
+    }
+
+    /** MainActivity on the Personal tab, its header loaded. */
+    private MainActivity personalTab() throws IOException {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.personal_rbtn).performClick();
+        waitFor(() -> text(main.getWindow().getDecorView(), R.id.text_user_name).length() > 0);
+        return main;
+    }
+
+    /** The device's picture store: one photo. */
+    public static class Photos extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = projection[i].equals("_data") ? path : projection[i].equals("_size") ? 20480 : "Camera";
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void headerShowsTheServersUser() throws IOException {
+        MainActivity main = personalTab();
+        assertEquals("老张跑川藏", text(main.getWindow().getDecorView(), R.id.text_user_name));
+        assertEquals("跑了十年川藏线的老司机", text(main.getWindow().getDecorView(), R.id.text_user_info));
+        assertEquals("1001", DingbaApplication.getInstance().getUserInfo().getUid());
+    }
+
+    /**
+     * Nickname and intro through their dialogs, a head photo picked and cropped, saved: the tab
+     * and later user/info answers show the new values.
+     */
+    @Test
+    public void editProfileWithHeadPhotoSavesAndRefreshesTab() throws IOException {
+        MainActivity main = personalTab();
+        tap(main.findViewById(R.id.head_layout));
+        CompileUserActivity editor = startNext(main);
+        assertEquals("编辑个人资料", title(editor));
+        assertEquals("老张跑川藏", text(editor.getWindow().getDecorView(), R.id.txt_compile_nickName));
+
+        tap(editor.findViewById(R.id.rlayout_compile_nickName));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText field = dialog.findViewById(R.id.compile_dialog_edt);
+        field.setText("");
+        dialog.findViewById(R.id.compile_dialog_confirm).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        field.setText("老王@2024");
+        assertEquals("老王2024", field.getText().toString());
+        field.setText("一二三四五六七八九");
+        dialog.findViewById(R.id.compile_dialog_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        tap(editor.findViewById(R.id.rlayout_compile_userMsg));
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.compile_dialog_edt)).setText("");
+        dialog.findViewById(R.id.compile_dialog_confirm).performClick();
+        assertEquals("", text(editor.getWindow().getDecorView(), R.id.txt_compile_userMsg));
+
+        File photo = new File(Environment.getExternalStorageDirectory(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Photos.path = photo.getAbsolutePath();
+        Robolectric.buildContentProvider(Photos.class).create("media");
+        tap(editor.findViewById(R.id.rlayout_compile_headPhoto));
+        ShadowActivity.IntentForResult toCrop = shadowOf(editor).getNextStartedActivityForResult();
+        Activity crop = start(toCrop.intent);
+        ShadowActivity.IntentForResult toPick = shadowOf(crop).getNextStartedActivityForResult();
+        Activity picker = start(toPick.intent);
+        GridView grid = picker.findViewById(R.id.gv_photos);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.image_photo).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(crop).receiveResult(toPick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        tap(crop.findViewById(R.id.btn_submit));
+        waitFor(crop::isFinishing);
+        shadowOf(editor).receiveResult(toCrop.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        tap(editor.findViewById(R.id.txt_top_text));
+        waitFor(editor::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> text(main.getWindow().getDecorView(), R.id.text_user_name).equals("一二三四五六七八"));
+        assertEquals("", text(main.getWindow().getDecorView(), R.id.text_user_info));
+        JsonObject user = post("user/info", "{'token':'" + token + "'}").getAsJsonObject("data");
+        assertEquals("一二三四五六七八", user.get("nickName").getAsString());
+        assertTrue(user.get("headImg").getAsString().contains("/img/up/"));
+    }
+
+    /**
+     * Orders placed by the tour and bus flows list newest first, 20 a page; the list end loads the
+     * next page and a refresh starts again from the first.
+     */
+    @Test
+    public void ordersListPagedAndRefreshed() throws IOException {
+        login();
+        String date = post("package/dates", "{'pId':'102'}").getAsJsonArray("data").get(0).getAsJsonObject().get("date").getAsString();
+        String tour = "{'token':'" + token + "','pId':'102','date':'" + date + "','mobile':'" + MOBILE
+                + "','fullName':'张建国','prices':[{'priceId':'1021','num':2}]}";
+        for (int i = 0; i < 20; i++) {
+            post("package/order", tour);
+        }
+        String time = post("shift/time", "{'dId':'101','aId':'201'}").getAsJsonArray("data").get(0).getAsJsonObject().get("time").getAsString();
+        assertEquals(1, post("shift/order", "{'token':'" + token + "','dId':'101','aId':'201','time':'" + time
+                + "','num':1,'mobile':'" + MOBILE + "'}").get("error").getAsInt());
+
+        Activity orders = start(intent(PersonalOrderActivity.class));
+        assertEquals("我的订单", title(orders));
+        RecyclerView list = list(orders, R.id.list_recycler_view, 20);
+        View first = list.getChildAt(0);
+        assertEquals("单程票(成都-->康定)", text(first, R.id.txt_title));
+        assertEquals("数量: 1", text(first, R.id.text_count));
+        list.fling(0, 20000);
+        list(orders, R.id.list_recycler_view, 21);
+        assertEquals("九寨沟·黄龙3日游", text(list.getChildAt(list.getChildCount() - 1), R.id.txt_title));
+
+        post("package/order", tour);
+        ((BGARefreshLayout) orders.findViewById(R.id.bga)).beginRefreshing();
+        list(orders, R.id.list_recycler_view, 20);
+        list.scrollToPosition(0);
+        advance(100);
+        assertEquals("数量: 2", text(list.getChildAt(0), R.id.text_count));
+    }
+
+    @Test
+    public void prizesListToursAndRowOpensItsDetail() {
+        Activity prizes = start(intent(MyPrizeActivity.class));
+        assertEquals("我的抽奖", title(prizes));
+        RecyclerView list = list(prizes, R.id.prize_recycler, 4);
+        View row = list.getChildAt(1);
+        assertEquals("九寨沟·黄龙3日游", text(row, R.id.title_text));
+        tap(row.findViewById(R.id.layout_item_travel));
+        Intent detail = shadowOf(prizes).getNextStartedActivity();
+        assertEquals(TravelDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("102", detail.getStringExtra("tagId"));
+        assertEquals("九寨沟·黄龙3日游", detail.getStringExtra("title"));
+    }
+
+    /** Vouchers list; car rental reports success only when the server accepts it. */
+    @Test
+    public void vouchersAndCarRental() throws IOException {
+        login();
+        Activity vouchers = start(intent(PersonalQuanActivity.class));
+        assertEquals("我的优惠券", title(vouchers));
+        View row = list(vouchers, R.id.recycle_card, 3).getChildAt(0);
+        assertEquals("新人立减券", text(row, R.id.text_name));
+        assertEquals("满50元可用", text(row, R.id.text_condition));
+
+        Activity car = start(intent(PersonalCarActivity.class));
+        assertEquals("我要租车", title(car));
+        ((EditText) car.findViewById(R.id.edit_start)).setText("成都");
+        ((EditText) car.findViewById(R.id.edit_location)).setText("康定");
+        for (int id : new int[]{R.id.text_start_time, R.id.text_location_time}) {
+            tap(car.findViewById(id));
+            confirmDialog();
+            confirmDialog();
+        }
+        ((EditText) car.findViewById(R.id.edit_member)).setText("0");
+        ((EditText) car.findViewById(R.id.edit_mobile)).setText(MOBILE);
+        ((EditText) car.findViewById(R.id.edit_brief)).setText("七座商务车");
+        tap(car.findViewById(R.id.btn_submit));
+        waitFor(() -> "出行人数不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(car.isFinishing());
+        ((EditText) car.findViewById(R.id.edit_member)).setText("4");
+        tap(car.findViewById(R.id.btn_submit));
+        waitFor(car::isFinishing);
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackCountsEnablesAndSubmits() throws IOException {
+        login();
+        Activity opinion = start(intent(OpinionActivity.class));
+        assertEquals("意见反馈", title(opinion));
+        View submit = opinion.findViewById(R.id.btn_opinion_submit);
+        assertFalse(submit.isEnabled());
+        EditText write = opinion.findViewById(R.id.edt_opinion_write);
+        write.setText("座椅可以再软一点");
+        assertEquals("还可以输入112个字", text(opinion.getWindow().getDecorView(), R.id.txt_opinion_info));
+        assertTrue(submit.isEnabled());
+        write.setText("");
+        assertFalse(submit.isEnabled());
+        write.setText("座椅可以再软一点");
+        tap(submit);
+        waitFor(opinion::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsClearCacheAndOpenAbout() throws IOException {
+        Activity settings = start(intent(SettingActivity.class));
+        File cached = new File(settings.getCacheDir(), "picture.jpg");
+        assertTrue(cached.createNewFile());
+        tap(settings.findViewById(R.id.rlayout_set_clear));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(settings.getString(R.string.dialog_clear), text(dialog.getWindow().getDecorView(), R.id.info_alert));
+        tap(dialog.findViewById(R.id.btn_select));
+        assertFalse(cached.exists());
+        assertEquals("缓存已经清理!", ShadowToast.getTextOfLatestToast());
+
+        tap(settings.findViewById(R.id.rlayout_set_about));
+        Activity about = startNext(settings);
+        assertEquals(AboutActivity.class, about.getClass());
+        assertEquals("关于", title(about));
+        WebView page = about.findViewById(R.id.web_level_declare);
+        assertEquals("file:///android_asset/description_of_levels.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void rowsOpenCallCentreMessagesAndSellCentre() throws IOException {
+        MainActivity main = personalTab();
+        int[] rows = {R.id.layout_callcenter, R.id.img_message, R.id.layout_card};
+        Class<?>[] screens = {CallCenterActivity.class, MessageActivity.class, MySellCenterActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(main.findViewById(rows[i]));
+            assertEquals(screens[i], startNext(main).getClass());
+        }
+    }
+}
