@@ -156,7 +156,7 @@ public class PersonalModelImpl extends BaseModel implements IPersonalModel {
     }
 
     /**
-     * Shared with OrderListCallback in this package. Both reset it on page 1.
+     * Filled by OrderListCallback in this package, which resets it on page 1.
      */
     ArrayList<OrderListObject> detalList = new ArrayList<>();
 
