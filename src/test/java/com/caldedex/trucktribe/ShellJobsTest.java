@@ -116,6 +116,7 @@ public class ShellJobsTest extends AppTestBase {
         main.findViewById(R.id.personal_rbtn).performClick();
         main.findViewById(R.id.layout_order).performClick();
         completeLogin(main);
+        waitFor(() -> DingbaApplication.getInstance().getUserInfo().getUid() != null);
         String token = DingbaApplication.getInstance().getToken();
 
         SettingActivity setting = start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
