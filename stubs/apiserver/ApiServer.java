@@ -59,7 +59,7 @@ import java.util.zip.DeflaterOutputStream;
  * shift/return               dId, aId, time                                  [{time}]
  * shift/price                dId, aId, time, [returnTime]                    {price, returnPrice, insurance}
  * shift/booked-seats         dId, aId, time, [returnTime]                    {go [int], back [int], price, seats}
- * shift/seat-price           dId, aId, seat, time (outbound) | none/         number
+ * shift/seat-price           dId, aId, seat, time (outbound) |               number
  *                            returnTime (return leg)
  * shift/insurance            dId, aId                                        integer
  * shift/voucher *            token, dId, aId, time, returnTime, num          number (0 if none fits)

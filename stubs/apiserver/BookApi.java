@@ -185,13 +185,14 @@ final class BookApi {
         return ordersOn(l).stream().mapToInt(o -> l.seatsOf(o).isEmpty() ? o.count : l.seatsOf(o).size()).sum();
     }
 
-    /** Outbound seat with "time"; return seat with "returnTime", or with neither (the return-seat screen sends no time). */
+    /** Outbound seat with "time"; return seat with "returnTime". */
     private Reply seatPrice(Req r) {
         int seat = r.integer("seat", 0);
         Leg leg;
         if (!r.text("time").isEmpty()) {
             leg = outbound(r);
         } else {
+            r.need("returnTime", "请选择返回时间");
             Route rt = route(r);
             leg = new Leg(rt, rt.shifts.get(0), LocalDateTime.now(), true);
         }

@@ -25,5 +25,5 @@ public class ShareKey {
     //出行信息
     public static String JOURNEY_USER_INFO = "journey_user_info";
     //预定票根选择信息
-    public static String BUYTICKET_USER_INFO = "journey_user_info";
+    public static String BUYTICKET_USER_INFO = "buyticket_user_info";
 }

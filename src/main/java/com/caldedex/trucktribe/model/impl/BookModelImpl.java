@@ -102,6 +102,8 @@ public class BookModelImpl extends BaseModel {
         try {
             object.put("token", DingbaApplication.getInstance().getToken());
             object.put("sId", sId);
+            object.put("pageNo", pageno);
+            object.put("pageSize", pageSize);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -34,12 +34,12 @@ public class ContactsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Needs a non-null list. Returns checked contacts in list order, or an empty list when none
-     * are checked.
+     * Returns checked contacts in list order, or an empty list when none are checked or none are
+     * loaded.
      */
     public ArrayList<ContactsObject> getSelectArray() {
         ArrayList<ContactsObject> objects = new ArrayList<>();
-        for (int i = 0; i < mArrayList.size(); i++) {
+        for (int i = 0; mArrayList != null && i < mArrayList.size(); i++) {
             ContactsObject object = mArrayList.get(i);
             if (object.isCheck()) {
                 objects.add(object);

@@ -229,12 +229,12 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
             @Override
             public void onResponse(int state, String msg, String data, JSONObject response) {
                 showDiadlogDismiss();
-                // Only state 1 is handled. The same "data" string sets both the insurance value
-                // and the price, e.g. "10" gives 10 and 10.0.
+                // Only state 1 is handled. "data" is the insurance price; a price above 0 marks
+                // the order insured (1), e.g. "10" gives 1 and 10.0.
                 if (state == 1) { // 成功
                     try {
                         String insurance = response.getString("data");
-                        mOrderDetailObject.setIsInsurance(Integer.valueOf(insurance));
+                        mOrderDetailObject.setIsInsurance(Float.valueOf(insurance) > 0 ? 1 : 0);
                         mOrderDetailObject.setInsurancePrice(Float.valueOf(insurance));
                         insuranceText.setText(insurance + "元");
                     } catch (JSONException e) {
@@ -396,6 +396,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
            if(data!=null){
             mMobileTxt.setText(data.getMobile());
             mIdentityCard.setText(data.getBrithDay());
+            mOrderDetailObject.setBirthday(data.getBrithDay());
             mUserName.setText(data.getUserName());
            }
         }

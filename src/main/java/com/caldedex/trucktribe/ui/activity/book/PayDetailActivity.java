@@ -219,12 +219,16 @@ public class PayDetailActivity extends BaseActivity implements BaseUIView{
                     mOrderInfoObject.setOrderId(data);
                     alipayHelper = new AlipayHelper(new OrderPayCallBack(), PayDetailActivity.this);
                     alipayHelper.payOrder(mOrderInfoObject, 1);
+                } else {
+                    payBtn.setEnabled(true);
+                    CommonUtil.toast(msg);
                 }
             }
 
             @Override
             public void onErrorResponse(HttpEntity.httpError type, String info) {
                 showDiadlogDismiss();
+                payBtn.setEnabled(true);
                 CommonUtil.toast("支付失败,请重试!");
             }
         });

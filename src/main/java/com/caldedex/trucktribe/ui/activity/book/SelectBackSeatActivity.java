@@ -18,7 +18,6 @@ import com.caldedex.trucktribe.ui.base.BaseActivity;
 import com.caldedex.trucktribe.ui.view.BaseUIView;
 import com.caldedex.trucktribe.utils.CommonUtil;
 import com.caldedex.trucktribe.utils.HttpEntity;
-import com.caldedex.trucktribe.utils.TestData;
 import com.caldedex.trucktribe.utils.URLConstancts;
 
 import java.util.ArrayList;
@@ -48,6 +47,9 @@ public class SelectBackSeatActivity extends BaseActivity implements BaseUIView {
 
     //已经卖出去的座位
     private ArrayList<Integer> mBackSeat = null;
+
+    // 车上座位数
+    private int mSeatCount = 0;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -83,7 +85,7 @@ public class SelectBackSeatActivity extends BaseActivity implements BaseUIView {
         // The seat list and mHttpEntity are created only when an order was passed in, so
         // requestSeatPrice depends on that.
         if (mOrderInfoObject != null) {
-            ArrayList<SeatObject> seatList = TestData.getSeatList(13);
+            ArrayList<SeatObject> seatList = SeatObject.newSeatList(mSeatCount);
             // Sold seats are marked before the list reaches the adapter.
             updateData(seatList);
             mAdapter.setSeatArray(seatList);
@@ -102,7 +104,7 @@ public class SelectBackSeatActivity extends BaseActivity implements BaseUIView {
             object.put("token", DingbaApplication.getInstance().getToken());
             object.put("dId", mOrderInfoObject.getdId());
             object.put("aId", mOrderInfoObject.getaId());
-            object.put("returnTime", mOrderInfoObject.getReturnSeats());
+            object.put("returnTime", mOrderInfoObject.getRtime());
             object.put("seat", seatObject.getSid());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -158,6 +160,7 @@ public class SelectBackSeatActivity extends BaseActivity implements BaseUIView {
             // Holds the sids of return seats that are already sold.
             mBackSeat = extras.getIntegerArrayList("seats");
         }
+        mSeatCount = extras.getInt("seatCount");
     }
 
     /**
