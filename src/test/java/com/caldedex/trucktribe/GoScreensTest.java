@@ -179,6 +179,7 @@ public class GoScreensTest extends AppTestBase {
         order.setMobile("13800000001");
         order.setIndentityName("张建国");
         order.setBirthday("1980-01-01");
+        order.setIsInsurance(0);   // the journey screen above shares this order and marks it insured
         Bundle pay = new Bundle();
         pay.putParcelable("order", order);
         Activity payDetail = titled(open("book.PayDetailActivity", pay), "支付详情");
