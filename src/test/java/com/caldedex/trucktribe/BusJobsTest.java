@@ -131,6 +131,8 @@ public class BusJobsTest extends AppTestBase {
         // route 6, 成都 to 峨眉山, runs ten shifts a day: more than one page of 19
         ((ListView) book.findViewById(R.id.listview_layout)).performItemClick(null, 4, 4);
         ChoiseListActivity shifts = startForResult(book, 125);
+        // the list is out of the window while the loading view stands in for it
+        waitFor(() -> shifts.findViewById(R.id.recycle_list) != null);
         RecyclerView rows = shifts.findViewById(R.id.recycle_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 19);
         rows.smoothScrollToPosition(18);
@@ -157,7 +159,8 @@ public class BusJobsTest extends AppTestBase {
         BookListActivity book = bookList();
         String time = pickStationsAndTime(book);
         tap(book, R.id.txt_buy_ticket);
-        waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(book).peekNextStartedActivity().getComponent().getClassName()
+                .equals(JourneyInfoActivity.class.getName()));
         JourneyInfoActivity journey = startNext(book);
         OrderInfoObject order = journey.getIntent().getParcelableExtra("data");
         JsonObject ask = route1();
