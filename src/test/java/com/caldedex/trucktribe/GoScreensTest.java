@@ -153,6 +153,7 @@ public class GoScreensTest extends AppTestBase {
         order.setMobile("13800000001");
         order.setIndentityName("张建国");
         order.setBirthday("1980-01-01");
+        order.setIsInsurance(0);   // the journey screen above shares this order and marks it insured
         Activity payDetail = titled(PayDetailActivity.class, extras("order", order), "支付详情");
         assertEquals("成都", text(payDetail, R.id.txt_start_station));
         assertEquals("单程票", text(payDetail, R.id.txt_type));
