@@ -1,9 +1,6 @@
 package com.caldedex.trucktribe.model.impl;
 
-import android.os.Handler;
-
 import com.caldedex.lib.utils.GsonTools;
-import com.caldedex.lib.utils.SharePrefUtil;
 import com.caldedex.trucktribe.DingbaApplication;
 import com.caldedex.trucktribe.entity.OrderListObject;
 import com.caldedex.trucktribe.entity.QuanObject;
@@ -15,8 +12,6 @@ import com.caldedex.trucktribe.presenter.IState;
 import com.caldedex.trucktribe.presenter.impl.OrderPresenterImpl;
 import com.caldedex.trucktribe.presenter.impl.PersonalPresenterImpl;
 import com.caldedex.trucktribe.utils.HttpEntity;
-import com.caldedex.trucktribe.utils.ShareKey;
-import com.caldedex.trucktribe.utils.TestData;
 import com.caldedex.trucktribe.utils.URLConstancts;
 
 import java.util.ArrayList;
