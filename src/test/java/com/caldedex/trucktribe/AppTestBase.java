@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.caldedex.lib.utils.CommonUtils;
 import com.caldedex.trucktribe.utils.URLConstancts;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -35,6 +37,10 @@ public abstract class AppTestBase {
         Field last = CommonUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        // screens of earlier tests are never destroyed: a fresh event bus keeps their events apart
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = ApiServer.start();
         URLConstancts.DING_URL = server.baseUrl();
     }
