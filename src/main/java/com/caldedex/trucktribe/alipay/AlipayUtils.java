@@ -5,15 +5,13 @@ import android.util.Base64;
 import com.caldedex.trucktribe.utils.URLConstancts;
 
 import java.security.KeyFactory;
-import java.security.KeyPairGenerator;
-import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 
 /**
  * Builds the Alipay order string and signs it with the merchant's RSA key (SHA1withRSA, Base64).
- * No merchant key ships with the app: until RSA_PRIVATE holds one (PKCS#8, Base64), a key made on
- * the phone signs, which no Alipay server accepts.
+ * No merchant key ships with the app: until RSA_PRIVATE holds one (PKCS#8, Base64), the signature
+ * is empty.
  */
 public class AlipayUtils {
     // 商户PID
@@ -22,8 +20,6 @@ public class AlipayUtils {
     public static final String SELLER = "ALIPAY_SELLER_ID";
     // 商户私钥，pkcs8格式
     public static final String RSA_PRIVATE = "";
-
-    private static PrivateKey sLocalKey;
 
     /**
      * 创建订单信息
@@ -50,25 +46,13 @@ public class AlipayUtils {
     public String sign(String content) {
         try {
             Signature signature = Signature.getInstance("SHA1WithRSA");
-            signature.initSign(privateKey());
+            PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(Base64.decode(RSA_PRIVATE, Base64.DEFAULT));
+            signature.initSign(KeyFactory.getInstance("RSA").generatePrivate(spec));
             signature.update(content.getBytes("UTF-8"));
             return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return "";
-    }
-
-    private static synchronized PrivateKey privateKey() throws Exception {
-        if (RSA_PRIVATE.length() > 0) {
-            PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(Base64.decode(RSA_PRIVATE, Base64.DEFAULT));
-            return KeyFactory.getInstance("RSA").generatePrivate(spec);
-        }
-        if (sLocalKey == null) {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(1024);
-            sLocalKey = generator.generateKeyPair().getPrivate();
-        }
-        return sLocalKey;
     }
 }
