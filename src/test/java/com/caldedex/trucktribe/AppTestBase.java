@@ -1,22 +1,38 @@
 package com.caldedex.trucktribe;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.caldedex.lib.utils.CommonUtils;
+import com.caldedex.lib.utils.GsonTools;
+import com.caldedex.trucktribe.entity.UserInfoObject;
 import com.caldedex.trucktribe.utils.URLConstancts;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -98,5 +114,71 @@ public abstract class AppTestBase {
             throw new AssertionError("no activity started from " + from);
         }
         return start(next);
+    }
+
+    protected static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String title(Activity activity) {
+        return text(activity, R.id.title_txt);
+    }
+
+    /** A finger drag down (to refresh) or up (to load more) on the view. */
+    protected static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, toY, 0));
+        advance(100);
+    }
+
+    /**
+     * Posts to the stand-in server as the app does, for what a test must set up or check, and
+     * returns the whole answer, which must be a success.
+     */
+    protected JsonObject post(String path, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                assertEquals(reply.toString(), 1, reply.get("error").getAsInt());
+                return reply;
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The same with the body as JSON text, read leniently: single quotes may stand for double ones. */
+    protected JsonObject post(String path, String json) {
+        return post(path, JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    /** The server's login answer (the user with its token) for the mobile, after an sms code. */
+    protected JsonObject userOnServer(String mobile) {
+        post("sms", "{'mobile':'" + mobile + "'}");
+        return post("login", "{'mobile':'" + mobile + "','code':'" + server.lastSmsCode(mobile) + "'}").getAsJsonObject("data");
+    }
+
+    /** Logs the mobile's user in on the server and stores it as the app does after login. */
+    protected UserInfoObject loginOnServer(String mobile) {
+        DingbaApplication.getInstance().setUserInfo(GsonTools.changeGsonToBean(userOnServer(mobile).toString(), UserInfoObject.class));
+        return DingbaApplication.getInstance().getUserInfo();
     }
 }

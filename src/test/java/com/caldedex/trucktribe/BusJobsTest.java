@@ -29,7 +29,6 @@ import com.caldedex.trucktribe.entity.CityItemObject;
 import com.caldedex.trucktribe.entity.ContactsObject;
 import com.caldedex.trucktribe.entity.OrderInfoObject;
 import com.caldedex.trucktribe.entity.SeatObject;
-import com.caldedex.trucktribe.entity.UserInfoObject;
 import com.caldedex.trucktribe.ui.activity.book.BookListActivity;
 import com.caldedex.trucktribe.ui.activity.book.ChoiseListActivity;
 import com.caldedex.trucktribe.ui.activity.book.ContactListActivity;
@@ -44,19 +43,12 @@ import com.caldedex.trucktribe.utils.ShareKey;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -176,7 +168,7 @@ public class BusJobsTest extends AppTestBase {
         OrderInfoObject order = order(true);
         Bundle extras = new Bundle();
         extras.putParcelable("data", order);
-        SelectSeatActivity out = start(new Intent(context(), SelectSeatActivity.class).putExtras(extras));
+        SelectSeatActivity out = start(intent(SelectSeatActivity.class).putExtras(extras));
         RecyclerView outSeats = out.findViewById(R.id.recycler_view);
         waitFor(() -> outSeats.getAdapter().getItemCount() == 13);  // 53 seats
         seat(outSeats, 2, R.id.seat_1).performClick();               // seat 9
@@ -246,8 +238,8 @@ public class BusJobsTest extends AppTestBase {
 
     @Test
     public void passengersListAndAddWithChecks() {
-        login();
-        ContactListActivity contacts = start(new Intent(context(), ContactListActivity.class).putExtras(new Bundle()));
+        loginOnServer(MOBILE);
+        ContactListActivity contacts = start(intent(ContactListActivity.class).putExtras(new Bundle()));
         RecyclerView rows = contacts.findViewById(R.id.recycle_contacts);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         advance(600);
@@ -279,7 +271,7 @@ public class BusJobsTest extends AppTestBase {
 
     @Test
     public void payWithVoucherAlipayAndWechatLeavesUnpaidOrders() {
-        String token = login();
+        String token = loginOnServer(MOBILE).getToken();
         OrderInfoObject order = order(false);
         ArrayList<SeatObject> seats = new ArrayList<>();
         for (int sid = 9; sid <= 10; sid++) {
@@ -312,7 +304,7 @@ public class BusJobsTest extends AppTestBase {
         // its seats now show as sold
         Bundle again = new Bundle();
         again.putParcelable("data", order(false));
-        SelectSeatActivity seatMap = start(new Intent(context(), SelectSeatActivity.class).putExtras(again));
+        SelectSeatActivity seatMap = start(intent(SelectSeatActivity.class).putExtras(again));
         RecyclerView map = seatMap.findViewById(R.id.recycler_view);
         waitFor(() -> map.getAdapter().getItemCount() == 13);
         assertFalse(seat(map, 2, R.id.seat_1).isEnabled());
@@ -358,10 +350,6 @@ public class BusJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static android.content.Context context() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -372,12 +360,8 @@ public class BusJobsTest extends AppTestBase {
         activity.findViewById(id).performClick();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private BookListActivity bookList() {
-        BookListActivity book = start(new Intent(context(), BookListActivity.class));
+        BookListActivity book = start(intent(BookListActivity.class));
         // the list is out of the window while the loading view stands in for it
         waitFor(() -> book.findViewById(R.id.listview_layout) != null
                 && ((ListView) book.findViewById(R.id.listview_layout)).getAdapter().getCount() > 0);
@@ -466,7 +450,7 @@ public class BusJobsTest extends AppTestBase {
     private JourneyInfoActivity journey(OrderInfoObject order) {
         Bundle extras = new Bundle();
         extras.putParcelable("data", order);
-        JourneyInfoActivity journey = start(new Intent(context(), JourneyInfoActivity.class).putExtras(extras));
+        JourneyInfoActivity journey = start(intent(JourneyInfoActivity.class).putExtras(extras));
         waitFor(() -> "10元".equals(text(journey, R.id.price_text)));
         return journey;
     }
@@ -495,7 +479,7 @@ public class BusJobsTest extends AppTestBase {
     private PayDetailActivity payDetail(OrderInfoObject order) {
         Bundle extras = new Bundle();
         extras.putParcelable("order", order);
-        return start(new Intent(context(), PayDetailActivity.class).putExtras(extras));
+        return start(intent(PayDetailActivity.class).putExtras(extras));
     }
 
     private static JsonObject route1() {
@@ -513,35 +497,5 @@ public class BusJobsTest extends AppTestBase {
         JsonObject body = new JsonObject();
         body.addProperty("token", token);
         return post("order/pending", body).getAsJsonArray("data");
-    }
-
-    /** Logs the seed user in through the server, as LoginActivity would, and returns the token. */
-    private String login() {
-        JsonObject body = new JsonObject();
-        body.addProperty("mobile", MOBILE);
-        post("sms", body);
-        body.addProperty("code", server.lastSmsCode(MOBILE));
-        JsonObject user = post("login", body).getAsJsonObject("data");
-        DingbaApplication.getInstance().setUserInfo(GsonTools.changeGsonToBean(user.toString(), UserInfoObject.class));
-        return user.get("token").getAsString();
-    }
-
-    /** Asks the stand-in server directly, for what a test must know beforehand or check after. */
-    private JsonObject post(String path, JsonObject body) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(reply.toString(), 1, reply.get("error").getAsInt());
-                return reply;
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -18,8 +18,6 @@ import com.caldedex.trucktribe.ui.activity.find.AddCommentActivity;
 import com.caldedex.trucktribe.ui.activity.find.PhotoSelectActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,13 +30,9 @@ import java.io.IOException;
  */
 public class FindScreensTest extends AppTestBase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void mainShowsGoFindPersonalTabs() {
-        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = start(intent(MainActivity.class));
         RadioButton go = (RadioButton) main.findViewById(R.id.circle_rbtn);
         assertEquals("出行", go.getText().toString());
         assertTrue(go.isChecked());
@@ -51,8 +45,7 @@ public class FindScreensTest extends AppTestBase {
     /** 140 characters at most; an empty comment is refused before any request. */
     @Test
     public void commentCounterLimitsLength() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommentActivity.class)
-                .putExtra("talkId", "1").putExtra("cid", "").putExtra("cname", "");
+        Intent intent = intent(AddCommentActivity.class).putExtra("talkId", "1").putExtra("cid", "").putExtra("cname", "");
         AddCommentActivity add = start(intent);
         assertEquals("评论", text(add, R.id.title_txt));
         assertEquals("还可以输入140个字", text(add, R.id.txt_info));
@@ -72,12 +65,9 @@ public class FindScreensTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[20480]);
         }
-        TalkJobsTest.Media.rows.clear();
-        TalkJobsTest.Media.rows.add(new String[]{photo.getAbsolutePath(), "Camera"});
-        Robolectric.buildContentProvider(TalkJobsTest.Media.class).create("media");
+        FakePictures.serve(new String[]{photo.getAbsolutePath(), "Camera"});
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoSelectActivity.class)
-                .putExtra("selectNumber", 9).putExtra("singleModel", false);
+        Intent intent = intent(PhotoSelectActivity.class).putExtra("selectNumber", 9).putExtra("singleModel", false);
         PhotoSelectActivity picker = start(intent);
         assertFalse(picker.findViewById(R.id.tv_preview_ar).isEnabled());
         GridView grid = (GridView) picker.findViewById(R.id.gv_photos);

@@ -8,11 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -24,7 +22,6 @@ import android.widget.TextView;
 import com.caldedex.lib.utils.GsonTools;
 import com.caldedex.trucktribe.entity.OrderInfoObject;
 import com.caldedex.trucktribe.entity.TravelTypeObject;
-import com.caldedex.trucktribe.entity.UserInfoObject;
 import com.caldedex.trucktribe.ui.activity.AdActivity;
 import com.caldedex.trucktribe.ui.activity.LoginActivity;
 import com.caldedex.trucktribe.ui.activity.MainActivity;
@@ -36,12 +33,9 @@ import com.caldedex.trucktribe.ui.activity.find.BookingActivity;
 import com.caldedex.trucktribe.ui.activity.find.TravelDetailActivity;
 import com.caldedex.trucktribe.ui.activity.find.TravellingActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,8 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -95,7 +87,7 @@ public class GoJobsTest extends AppTestBase {
         tap(main.findViewById(R.id.tag_1));
         ShadowActivity.IntentForResult toLogin = shadow.getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
-        logIn();
+        loginOnServer("13800000001");
         shadow.receiveResult(toLogin.intent, 99, new Intent());
         assertEquals(BookListActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
@@ -118,7 +110,7 @@ public class GoJobsTest extends AppTestBase {
 
     @Test
     public void tourListRowOpensItsDetail() {
-        Activity tours = start(new Intent(RuntimeEnvironment.getApplication(), TravellingActivity.class));
+        Activity tours = start(intent(TravellingActivity.class));
         RecyclerView list = tours.findViewById(R.id.recycler_travel);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         advance(100);
@@ -150,8 +142,8 @@ public class GoJobsTest extends AppTestBase {
 
     @Test
     public void addedCommentShowsInTheList() {
-        logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelCommentActivity.class).putExtra("tagId", "101");
+        loginOnServer("13800000001");
+        Intent intent = intent(TravelCommentActivity.class).putExtra("tagId", "101");
         ActivityController<TravelCommentActivity> controller = Robolectric.buildActivity(TravelCommentActivity.class, intent).setup();
         Activity comments = controller.get();
         RecyclerView list = comments.findViewById(R.id.recycle_comment);
@@ -173,7 +165,7 @@ public class GoJobsTest extends AppTestBase {
 
     @Test
     public void bookingChecksDatesTicketCountsAndKeepsTheContact() {
-        logIn();
+        loginOnServer("13800000001");
         Activity detail = detail("101", "川西环线·稻城亚丁6日游");
         tap(detail.findViewById(R.id.layout_order));
         Intent toBooking = shadowOf(detail).getNextStartedActivity();
@@ -225,7 +217,7 @@ public class GoJobsTest extends AppTestBase {
 
     @Test
     public void alipayAndWechatLeaveTheOrderUnpaid() {
-        String token = logIn();
+        String token = loginOnServer("13800000001").getToken();
         String date = post("package/dates", "{\"pId\":\"103\"}").getAsJsonArray("data").get(0).getAsJsonObject().get("date").getAsString();
         JsonArray prices = post("package/price", "{\"pId\":\"103\",\"date\":\"" + date + "\"}").getAsJsonArray("data");
         ArrayList<TravelTypeObject> types = (ArrayList<TravelTypeObject>) GsonTools.changeGsonToList(prices.toString(), TravelTypeObject.class);
@@ -240,7 +232,7 @@ public class GoJobsTest extends AppTestBase {
         order.setMobile("13800000001");
         order.setIndentityName("张建国");
         order.setIndentityCard(ID_CARD);
-        Activity pay = start(new Intent(RuntimeEnvironment.getApplication(), PayTravelDetailActivity.class).putExtra("order", order));
+        Activity pay = start(intent(PayTravelDetailActivity.class).putExtra("order", order));
         float total = 2 * Float.valueOf(types.get(0).getPrice());
         assertEquals("确认支付 " + total + " 元", text(pay, R.id.btn_pay));
 
@@ -267,7 +259,7 @@ public class GoJobsTest extends AppTestBase {
 
     /** MainActivity with the Go tab's header and first page of articles in. */
     private Activity home() {
-        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = start(intent(MainActivity.class));
         // the loading view stands in for the list till the first answers are in
         waitFor(() -> main.findViewById(R.id.grid_brand) != null
                 && ((GridView) main.findViewById(R.id.grid_brand)).getAdapter() != null);
@@ -276,8 +268,7 @@ public class GoJobsTest extends AppTestBase {
     }
 
     private Activity detail(String tagId, String title) {
-        Activity detail = start(new Intent(RuntimeEnvironment.getApplication(), TravelDetailActivity.class)
-                .putExtra("tagId", tagId).putExtra("title", title));
+        Activity detail = start(intent(TravelDetailActivity.class).putExtra("tagId", tagId).putExtra("title", title));
         waitFor(() -> detail.findViewById(R.id.text_price) != null && !text(detail, R.id.text_price).isEmpty());
         return detail;
     }
@@ -290,52 +281,14 @@ public class GoJobsTest extends AppTestBase {
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Logs the seed user in on the server and in the app, as LoginActivity does; gives the token. */
-    private String logIn() {
-        String mobile = "13800000001";
-        post("sms", "{\"mobile\":\"" + mobile + "\"}");
-        JsonObject reply = post("login", "{\"mobile\":\"" + mobile + "\",\"code\":\"" + server.lastSmsCode(mobile) + "\"}");
-        DingbaApplication.getInstance().setUserInfo(GsonTools.changeGsonToBean(reply.get("data").toString(), UserInfoObject.class));
-        return reply.get("token").getAsString();
-    }
-
-    private JsonObject post(String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A tap; ButterKnife takes the next one only after the main looper has run. */
     private static void tap(View view) {
         view.performClick();
         advance(10);
     }
 
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, toY, 0));
-        advance(100);
-    }
-
     private static String rowText(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -42,7 +42,6 @@ import com.caldedex.trucktribe.ui.fragment.GoFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -171,7 +170,7 @@ public class GoScreensTest extends AppTestBase {
     }
 
     private static Activity open(Class<? extends Activity> screen, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        Intent intent = intent(screen);
         if (extras != null) {
             intent.putExtras(extras);
         }
@@ -180,11 +179,7 @@ public class GoScreensTest extends AppTestBase {
 
     private static Activity titled(Class<? extends Activity> screen, Bundle extras, String title) {
         Activity activity = open(screen, extras);
-        assertEquals(title, text(activity, R.id.title_txt));
+        assertEquals(title, title(activity));
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -14,7 +13,6 @@ import com.caldedex.trucktribe.ui.activity.LoginActivity;
 import com.caldedex.trucktribe.utils.ShareKey;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
@@ -22,7 +20,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void smsCodeLogsInAndStoresToken() {
-        LoginActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LoginActivity login = start(intent(LoginActivity.class));
         EditText mobile = login.findViewById(R.id.edit_moblie);
         EditText code = login.findViewById(R.id.edit_code);
         Button codeBtn = login.findViewById(R.id.btn_verticode);

@@ -8,24 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.caldedex.lib.widgets.BAG.BGARefreshLayout;
-import com.caldedex.trucktribe.entity.UserInfoObject;
 import com.caldedex.trucktribe.ui.activity.MainActivity;
 import com.caldedex.trucktribe.ui.activity.find.TravelDetailActivity;
 import com.caldedex.trucktribe.ui.activity.personal.AboutActivity;
@@ -39,13 +32,10 @@ import com.caldedex.trucktribe.ui.activity.personal.PersonalCarActivity;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalOrderActivity;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalQuanActivity;
 import com.caldedex.trucktribe.ui.activity.personal.SettingActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,10 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The Personal tab's jobs, each from its entry screen, against the stand-in server, for the
@@ -66,35 +52,9 @@ public class PersonalJobsTest extends AppTestBase {
     private static final String MOBILE = "13800000001";
     private String token;
 
-    /** Posts to the server; the JSON may use single quotes. */
-    private JsonObject post(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    /** Logs in on the server and makes its answer the app's user. */
-    private void login() throws IOException {
-        post("sms", "{'mobile':'" + MOBILE + "'}");
-        JsonObject user = post("login", "{'mobile':'" + MOBILE + "','code':'" + server.lastSmsCode(MOBILE) + "'}");
-        token = user.get("token").getAsString();
-        DingbaApplication.getInstance().setUserInfo(new Gson().fromJson(user.get("data"), UserInfoObject.class));
-    }
-
-    private static Intent intent(Class<?> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String title(Activity activity) {
-        return text(activity.getWindow().getDecorView(), R.id.title_txt);
+    /** Logs the seed user in on the server. */
+    private void login() {
+        token = loginOnServer(MOBILE).getToken();
     }
 
     /** The list once it holds the given number of rows (the loading view hides it till then). */
@@ -119,60 +79,19 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     /** MainActivity on the Personal tab, its header loaded. */
-    private MainActivity personalTab() throws IOException {
+    private MainActivity personalTab() {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.personal_rbtn).performClick();
-        waitFor(() -> text(main.getWindow().getDecorView(), R.id.text_user_name).length() > 0);
+        waitFor(() -> text(main, R.id.text_user_name).length() > 0);
         return main;
     }
 
-    /** The device's picture store: one photo. */
-    public static class Photos extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                row[i] = projection[i].equals("_data") ? path : projection[i].equals("_size") ? 20480 : "Camera";
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
-    public void headerShowsTheServersUser() throws IOException {
+    public void headerShowsTheServersUser() {
         MainActivity main = personalTab();
-        assertEquals("老张跑川藏", text(main.getWindow().getDecorView(), R.id.text_user_name));
-        assertEquals("跑了十年川藏线的老司机", text(main.getWindow().getDecorView(), R.id.text_user_info));
+        assertEquals("老张跑川藏", text(main, R.id.text_user_name));
+        assertEquals("跑了十年川藏线的老司机", text(main, R.id.text_user_info));
         assertEquals("1001", DingbaApplication.getInstance().getUserInfo().getUid());
     }
 
@@ -186,7 +105,7 @@ public class PersonalJobsTest extends AppTestBase {
         tap(main.findViewById(R.id.head_layout));
         CompileUserActivity editor = startNext(main);
         assertEquals("编辑个人资料", title(editor));
-        assertEquals("老张跑川藏", text(editor.getWindow().getDecorView(), R.id.txt_compile_nickName));
+        assertEquals("老张跑川藏", text(editor, R.id.txt_compile_nickName));
 
         tap(editor.findViewById(R.id.rlayout_compile_nickName));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -203,14 +122,13 @@ public class PersonalJobsTest extends AppTestBase {
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.compile_dialog_edt)).setText("");
         dialog.findViewById(R.id.compile_dialog_confirm).performClick();
-        assertEquals("", text(editor.getWindow().getDecorView(), R.id.txt_compile_userMsg));
+        assertEquals("", text(editor, R.id.txt_compile_userMsg));
 
         File photo = new File(Environment.getExternalStorageDirectory(), "face.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Photos.path = photo.getAbsolutePath();
-        Robolectric.buildContentProvider(Photos.class).create("media");
+        FakePictures.serve(new String[]{photo.getAbsolutePath(), "Camera"});
         tap(editor.findViewById(R.id.rlayout_compile_headPhoto));
         ShadowActivity.IntentForResult toCrop = shadowOf(editor).getNextStartedActivityForResult();
         Activity crop = start(toCrop.intent);
@@ -228,8 +146,8 @@ public class PersonalJobsTest extends AppTestBase {
         tap(editor.findViewById(R.id.txt_top_text));
         waitFor(editor::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> text(main.getWindow().getDecorView(), R.id.text_user_name).equals("一二三四五六七八"));
-        assertEquals("", text(main.getWindow().getDecorView(), R.id.text_user_info));
+        waitFor(() -> text(main, R.id.text_user_name).equals("一二三四五六七八"));
+        assertEquals("", text(main, R.id.text_user_info));
         JsonObject user = post("user/info", "{'token':'" + token + "'}").getAsJsonObject("data");
         assertEquals("一二三四五六七八", user.get("nickName").getAsString());
         assertTrue(user.get("headImg").getAsString().contains("/img/up/"));
@@ -240,7 +158,7 @@ public class PersonalJobsTest extends AppTestBase {
      * next page and a refresh starts again from the first.
      */
     @Test
-    public void ordersListPagedAndRefreshed() throws IOException {
+    public void ordersListPagedAndRefreshed() {
         login();
         String date = post("package/dates", "{'pId':'102'}").getAsJsonArray("data").get(0).getAsJsonObject().get("date").getAsString();
         String tour = "{'token':'" + token + "','pId':'102','date':'" + date + "','mobile':'" + MOBILE
@@ -249,8 +167,8 @@ public class PersonalJobsTest extends AppTestBase {
             post("package/order", tour);
         }
         String time = post("shift/time", "{'dId':'101','aId':'201'}").getAsJsonArray("data").get(0).getAsJsonObject().get("time").getAsString();
-        assertEquals(1, post("shift/order", "{'token':'" + token + "','dId':'101','aId':'201','time':'" + time
-                + "','num':1,'mobile':'" + MOBILE + "'}").get("error").getAsInt());
+        post("shift/order", "{'token':'" + token + "','dId':'101','aId':'201','time':'" + time
+                + "','num':1,'mobile':'" + MOBILE + "'}");
 
         Activity orders = start(intent(PersonalOrderActivity.class));
         assertEquals("我的订单", title(orders));
@@ -286,7 +204,7 @@ public class PersonalJobsTest extends AppTestBase {
 
     /** Vouchers list; car rental reports success only when the server accepts it. */
     @Test
-    public void vouchersAndCarRental() throws IOException {
+    public void vouchersAndCarRental() {
         login();
         Activity vouchers = start(intent(PersonalQuanActivity.class));
         assertEquals("我的优惠券", title(vouchers));
@@ -316,7 +234,7 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackCountsEnablesAndSubmits() throws IOException {
+    public void feedbackCountsEnablesAndSubmits() {
         login();
         Activity opinion = start(intent(OpinionActivity.class));
         assertEquals("意见反馈", title(opinion));
@@ -324,7 +242,7 @@ public class PersonalJobsTest extends AppTestBase {
         assertFalse(submit.isEnabled());
         EditText write = opinion.findViewById(R.id.edt_opinion_write);
         write.setText("座椅可以再软一点");
-        assertEquals("还可以输入112个字", text(opinion.getWindow().getDecorView(), R.id.txt_opinion_info));
+        assertEquals("还可以输入112个字", text(opinion, R.id.txt_opinion_info));
         assertTrue(submit.isEnabled());
         write.setText("");
         assertFalse(submit.isEnabled());
@@ -355,7 +273,7 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void rowsOpenCallCentreMessagesAndSellCentre() throws IOException {
+    public void rowsOpenCallCentreMessagesAndSellCentre() {
         MainActivity main = personalTab();
         int[] rows = {R.id.layout_callcenter, R.id.img_message, R.id.layout_card};
         Class<?>[] screens = {CallCenterActivity.class, MessageActivity.class, MySellCenterActivity.class};

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.caldedex.trucktribe.ui.activity.LoginActivity;
 import com.caldedex.trucktribe.ui.activity.personal.MyPrizeInfoActivity;
@@ -28,21 +26,12 @@ import com.caldedex.trucktribe.ui.fragment.SnatchFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The Personal tab's screens that PersonalJobsTest does not reach open as their callers start
  * them and show their bound views.
  */
 public class PersonalScreensTest extends AppTestBase {
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
-    }
-
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.title_txt)).getText().toString();
-    }
 
     private static void assertViews(Activity activity, int... ids) {
         for (int id : ids) {
@@ -97,7 +86,7 @@ public class PersonalScreensTest extends AppTestBase {
 
     @Test
     public void balanceOpensWithdrawThenAccountForm() {
-        Activity yue = open(MyYueActivity.class);
+        Activity yue = start(intent(MyYueActivity.class));
         assertEquals("我的余额", title(yue));
         yue.findViewById(R.id.recharge).performClick();
         Activity tixian = startNext(yue);
@@ -114,7 +103,7 @@ public class PersonalScreensTest extends AppTestBase {
 
     @Test
     public void prizeFormSubmits() {
-        Activity prizeInfo = open(MyPrizeInfoActivity.class);
+        Activity prizeInfo = start(intent(MyPrizeInfoActivity.class));
         assertEquals("填写资料", title(prizeInfo));
         assertViews(prizeInfo, R.id.number_edit, R.id.name_edit);
         prizeInfo.findViewById(R.id.submit_btn).performClick();

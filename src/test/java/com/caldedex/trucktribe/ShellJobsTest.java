@@ -24,7 +24,6 @@ import com.caldedex.trucktribe.ui.activity.personal.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,7 +118,7 @@ public class ShellJobsTest extends AppTestBase {
         waitFor(() -> DingbaApplication.getInstance().getUserInfo().getUid() != null);
         String token = DingbaApplication.getInstance().getToken();
 
-        SettingActivity setting = start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        SettingActivity setting = start(intent(SettingActivity.class));
         advance(600);
         setting.findViewById(R.id.btn_set_cancel).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

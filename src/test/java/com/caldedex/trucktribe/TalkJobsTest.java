@@ -6,27 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import com.caldedex.lib.utils.GsonTools;
-import com.caldedex.trucktribe.entity.UserInfoObject;
 import com.caldedex.trucktribe.ui.activity.LoginActivity;
 import com.caldedex.trucktribe.ui.activity.MainActivity;
 import com.caldedex.trucktribe.ui.activity.PictureScanActivity;
@@ -38,12 +28,10 @@ import com.caldedex.trucktribe.ui.activity.find.TalkDetailActivity;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalCenterActivity;
 import com.caldedex.trucktribe.ui.adapter.TalkListAdapter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -51,12 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -69,70 +53,13 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class TalkJobsTest extends AppTestBase {
 
-    /** The device's picture store: rows of {path, album}, oldest first. */
-    public static class Media extends ContentProvider {
-        static final List<String[]> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int r = 0; r < rows.size(); r++) {
-                String[] row = rows.get(r);
-                if (args != null && !args[0].equals(row[1])) {
-                    continue;
-                }
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    String c = projection[i];
-                    values[i] = c.equals("_data") ? row[0] : c.equals("_size") ? 20480 : c.equals("date_added") ? r : row[1];
-                }
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Posts to the stand-in server as the app does and returns the whole answer. */
-    private JsonObject call(String path, String... keysAndValues) throws IOException {
+    /** Posts the keys and values to the stand-in server and returns the whole answer. */
+    private JsonObject call(String path, String... keysAndValues) {
         JsonObject body = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             body.addProperty(keysAndValues[i], keysAndValues[i + 1]);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return post(path, body);
     }
 
     private final List<String> answered = new CopyOnWriteArrayList<>();
@@ -148,22 +75,9 @@ public class TalkJobsTest extends AppTestBase {
         waitFor(() -> answered.stream().filter(url::equals).count() >= times);
     }
 
-    /** The server's login answer (user with token) for the mobile, after an sms code. */
-    private JsonObject user(String mobile) throws IOException {
-        call("sms", "mobile", mobile);
-        return call("login", "mobile", mobile, "code", server.lastSmsCode(mobile)).getAsJsonObject("data");
-    }
-
-    /** Logs in and stores the whole user as the app does after login. */
-    private UserInfoObject login(String mobile) throws IOException {
-        UserInfoObject info = GsonTools.changeGsonToBean(user(mobile).toString(), UserInfoObject.class);
-        DingbaApplication.getInstance().setUserInfo(info);
-        return info;
-    }
-
     /** MainActivity with the Find tab chosen and its first page of talks in. */
     private static MainActivity findTab() {
-        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = start(intent(MainActivity.class));
         advance(100);
         main.findViewById(R.id.find_rbtn).performClick();
         // the loading view stands in for the list till the talks arrive
@@ -178,25 +92,10 @@ public class TalkJobsTest extends AppTestBase {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** A finger drag on the list's refresh layout: downwards refreshes, upwards at the end loads more. */
-    private static void drag(RecyclerView list, float fromY, float toY) {
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, toY, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, toY, 0));
-        advance(100);
-    }
-
     private static void loadMore(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         advance(100);
-        drag(list, 300, 100);
+        drag((View) list.getParent(), 300, 100);   // on the refresh layout
     }
 
     @Test
@@ -230,8 +129,8 @@ public class TalkJobsTest extends AppTestBase {
 
     /** The card sends the flag it shows, so a like made elsewhere meanwhile is not undone. */
     @Test
-    public void likeAndUnlikeFollowTheCard() throws IOException {
-        String token = login("13800000001").getToken();
+    public void likeAndUnlikeFollowTheCard() {
+        String token = loginOnServer("13800000001").getToken();
         MainActivity main = findTab();
         View card = row(main, R.id.recycle_find, 0);
         assertEquals("2", text(card, R.id.parise_txt));
@@ -264,7 +163,7 @@ public class TalkJobsTest extends AppTestBase {
 
     @Test
     public void detailShowsTalkAndPagesComments() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TalkDetailActivity.class).putExtra("talkId", "1");
+        Intent intent = intent(TalkDetailActivity.class).putExtra("talkId", "1");
         TalkDetailActivity detail = start(intent);
         RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
@@ -286,8 +185,8 @@ public class TalkJobsTest extends AppTestBase {
      * a row replies to its author, and the feed card counts both once the detail closes.
      */
     @Test
-    public void commentAndReplyReachDetailAndFeed() throws IOException {
-        String other = user("13800000002").get("token").getAsString();
+    public void commentAndReplyReachDetailAndFeed() {
+        String other = userOnServer("13800000002").get("token").getAsString();
         call("moment/comment", "token", other, "talkId", "22", "content", "欢迎回来");
         MainActivity main = findTab();
         View card = row(main, R.id.recycle_find, 0);
@@ -302,10 +201,10 @@ public class TalkJobsTest extends AppTestBase {
         detail.findViewById(R.id.imgbtn_comment).performClick();
         Intent loginIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
-        login("13800000003");
+        loginOnServer("13800000003");
         shadowOf(detail).receiveResult(loginIntent, 99, null);
         AddCommentActivity add = next(detail, AddCommentActivity.class).get();
-        assertEquals("评论", text(add.getWindow().getDecorView(), R.id.title_txt));
+        assertEquals("评论", title(add));
         ((EditText) add.findViewById(R.id.txt_add_comment)).setText("一路辛苦");
         advance(600);
         add.findViewById(R.id.btn_submit).performClick();
@@ -317,7 +216,7 @@ public class TalkJobsTest extends AppTestBase {
         advance(600);
         row(detail, R.id.recycler_view, 2).performClick();
         AddCommentActivity reply = next(detail, AddCommentActivity.class).get();
-        assertEquals("回复评论", text(reply.getWindow().getDecorView(), R.id.title_txt));
+        assertEquals("回复评论", title(reply));
         assertEquals("回复 川西小李 :", ((EditText) reply.findViewById(R.id.txt_add_comment)).getHint().toString());
         ((EditText) reply.findViewById(R.id.txt_add_comment)).setText("谢谢");
         advance(600);
@@ -342,15 +241,15 @@ public class TalkJobsTest extends AppTestBase {
         }
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
         dir.mkdirs();
-        Media.rows.clear();
+        String[][] pictures = new String[10][];
         for (int i = 0; i < 10; i++) {
             File photo = new File(dir, "p" + i + ".png");
             Files.write(photo.toPath(), png);
-            Media.rows.add(new String[]{photo.getAbsolutePath(), i == 0 ? "Screenshots" : "Camera"});
+            pictures[i] = new String[]{photo.getAbsolutePath(), i == 0 ? "Screenshots" : "Camera"};
         }
-        Robolectric.buildContentProvider(Media.class).create("media");
+        FakePictures.serve(pictures);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        login("13800000001");
+        loginOnServer("13800000001");
         MainActivity main = findTab();
         main.findViewById(R.id.talk_photo_img).performClick();
         ActivityController<AddTalkActivity> compose = next(main, AddTalkActivity.class);
@@ -368,7 +267,7 @@ public class TalkJobsTest extends AppTestBase {
             grid.getAdapter().getView(i, null, grid).findViewById(R.id.imgbtn_photo).performClick();
         }
         assertEquals("你最多只能选择9张图片", ShadowToast.getTextOfLatestToast());
-        assertEquals("完成(9/9)", text(picker.getWindow().getDecorView(), R.id.finish_btn));
+        assertEquals("完成(9/9)", text(picker, R.id.finish_btn));
         advance(600);
         picker.findViewById(R.id.tv_preview_ar).performClick();
         Intent preview = shadowOf(picker).getNextStartedActivity();
@@ -390,7 +289,7 @@ public class TalkJobsTest extends AppTestBase {
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recycle_find);
         feed.scrollToPosition(0);
         advance(100);
-        drag(feed, 50, 400);
+        drag((View) feed.getParent(), 50, 400);
         waitFor(() -> feed.getAdapter().getItemCount() == 20 && "新车上路".equals(text(row(main, R.id.recycle_find, 0), R.id.info_txt)));
         assertEquals("9图", text(row(main, R.id.recycle_find, 0), R.id.pic_num_txt));
         String uploaded = ((TalkListAdapter) feed.getAdapter()).getItems().get(0).getContentImgs().get(0).getImg();
