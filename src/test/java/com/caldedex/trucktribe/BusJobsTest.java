@@ -161,6 +161,19 @@ public class BusJobsTest extends AppTestBase {
         assertEquals(null, order.getGoSeats());
         assertEquals("1", text(journey, R.id.number_edit));
         assertTrue(journey.findViewById(R.id.number_edit).isEnabled());
+
+        // a cleared count reads as none: typing and the plus go on, and paying asks for the count
+        EditText number = journey.findViewById(R.id.number_edit);
+        number.setText("");
+        number.setText("2");
+        assertEquals(2, order.getMember());
+        assertEquals("境内短途保险x2", text(journey, R.id.text_safe_title));
+        number.setText("");
+        tap(journey, R.id.txt_add);
+        assertEquals("1", text(journey, R.id.number_edit));
+        number.setText("");
+        ((CheckBox) journey.findViewById(R.id.negotiate_check)).setChecked(true);
+        payExpecting(journey, "请填写出行人数");
     }
 
     @Test

@@ -197,7 +197,8 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
     @OnClick(R.id.txt_minus)
     protected void onMinusClick() {
         // Clamped so the count never goes below 0; a count of 0 still blocks paying.
-        int num = Integer.valueOf(numberEdit.getText().toString());
+        String text = numberEdit.getText().toString();
+        int num = CommonUtils.isEmpty(text) ? 0 : Integer.valueOf(text);
         num--;
         num = Math.max(0, num);
         numberEdit.setText(String.valueOf(num));
@@ -205,7 +206,8 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
 
     @OnClick(R.id.txt_add)
     protected void onAddClick() {
-        int num = Integer.valueOf(numberEdit.getText().toString());
+        String text = numberEdit.getText().toString();
+        int num = CommonUtils.isEmpty(text) ? 0 : Integer.valueOf(text);
         num++;
         numberEdit.setText(String.valueOf(num));
     }
@@ -256,7 +258,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
         String member = numberEdit.getText().toString();
         // The label shows the raw text, e.g. "3" gives "境内短途保险x3".
         mInsuranceTxt.setText("境内短途保险x" + member);
-        mOrderDetailObject.setMember(Integer.valueOf(member));
+        mOrderDetailObject.setMember(CommonUtils.isEmpty(member) ? 0 : Integer.valueOf(member));
         checkIsCanPay();
     }
 
@@ -314,7 +316,8 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
         } else {
 
             // Read from the edit text, not from the order's member field.
-            int member = Integer.valueOf(numberEdit.getText().toString());  // 乘车人数
+            String text = numberEdit.getText().toString();
+            int member = CommonUtils.isEmpty(text) ? 0 : Integer.valueOf(text);  // 乘车人数
             if (member == 0) {
                 CommonUtil.toast("请填写出行人数");
             } else if (CommonUtils.isEmpty(mOrderDetailObject.getMobile())) {
