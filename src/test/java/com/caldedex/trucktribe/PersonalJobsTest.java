@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.alipay.sdk.app.PayTask;
 import com.caldedex.lib.widgets.BAG.BGARefreshLayout;
 import com.caldedex.trucktribe.ui.activity.MainActivity;
 import com.caldedex.trucktribe.ui.activity.find.TravelDetailActivity;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * The Personal tab's jobs, each from its entry screen, against the stand-in server, for the
@@ -176,6 +178,13 @@ public class PersonalJobsTest extends AppTestBase {
         View first = list.getChildAt(0);
         assertEquals("单程票(成都-->康定)", text(first, R.id.txt_title));
         assertEquals("数量: 1", text(first, R.id.text_count));
+        // its 支付 hands that order to Alipay, which never pays here
+        JsonObject newest = post("order/pending", "{'token':'" + token + "'}").getAsJsonArray("data").get(0).getAsJsonObject();
+        tap(first.findViewById(R.id.commint_btn));
+        waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(PayTask.lastPayInfo.contains("out_trade_no=\"" + newest.get("orderId").getAsString() + "\""));
+        String amount = String.format(Locale.ROOT, "%.2f", Float.valueOf(newest.get("price").getAsString()));
+        assertTrue(PayTask.lastPayInfo.contains("total_fee=\"" + amount + "\""));
         list.fling(0, 20000);
         list(orders, R.id.list_recycler_view, 21);
         assertEquals("九寨沟·黄龙3日游", text(list.getChildAt(list.getChildCount() - 1), R.id.txt_title));

@@ -19,6 +19,7 @@ import com.caldedex.trucktribe.entity.UserInfoObject;
 import com.caldedex.trucktribe.ui.activity.LoginActivity;
 import com.caldedex.trucktribe.ui.activity.MainActivity;
 import com.caldedex.trucktribe.ui.activity.find.AddTalkActivity;
+import com.caldedex.trucktribe.ui.activity.personal.CompileUserActivity;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalOrderActivity;
 import com.caldedex.trucktribe.ui.activity.personal.SettingActivity;
 
@@ -35,17 +36,30 @@ public class ShellJobsTest extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /**
-     * Runs the SMS login on the login screen that the host asked for, then hands its result back.
-     */
     private void completeLogin(Activity host) {
+        completeLogin(host, MOBILE, false);
+    }
+
+    /**
+     * Runs the SMS login on the login screen that the host asked for, or on the register screen
+     * that it hands over to, then hands the result back as the system forwards it.
+     */
+    private void completeLogin(Activity host, String mobile, boolean register) {
         ShadowActivity.IntentForResult forResult = shadowOf(host).getNextStartedActivityForResult();
-        LoginActivity login = start(forResult.intent);
-        ((EditText) login.findViewById(R.id.edit_moblie)).setText(MOBILE);
+        LoginActivity first = start(forResult.intent);
+        LoginActivity login = first;
+        if (register) {
+            first.findViewById(R.id.regise_text).performClick();
+            assertTrue(first.isFinishing());
+            Intent next = shadowOf(first).getNextStartedActivity();
+            assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+            login = start(next);
+        }
+        ((EditText) login.findViewById(R.id.edit_moblie)).setText(mobile);
         advance(600);
         login.findViewById(R.id.btn_verticode).performClick();
-        waitFor(() -> server.lastSmsCode(MOBILE) != null);
-        ((EditText) login.findViewById(R.id.edit_code)).setText(server.lastSmsCode(MOBILE));
+        waitFor(() -> server.lastSmsCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.edit_code)).setText(server.lastSmsCode(mobile));
         advance(600);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
@@ -78,15 +92,15 @@ public class ShellJobsTest extends AppTestBase {
     }
 
     /**
-     * A Personal row tapped while logged out logs in first, then opens its screen; the app's user
+     * A Personal row tapped while logged out registers first, then opens its screen; the app's user
      * is then the server's, uid and name included.
      */
     @Test
-    public void gatedRowCarriesOnAfterLoginWithServerUser() {
+    public void gatedRowCarriesOnAfterRegisterWithServerUser() {
         MainActivity main = startMain();
         main.findViewById(R.id.personal_rbtn).performClick();
         main.findViewById(R.id.layout_order).performClick();
-        completeLogin(main);
+        completeLogin(main, MOBILE, true);
         Intent next = nextStarted(main, LoginActivity.class);
         assertEquals(PersonalOrderActivity.class.getName(), next.getComponent().getClassName());
         waitFor(() -> DingbaApplication.getInstance().getUserInfo().getUid() != null);
@@ -115,7 +129,7 @@ public class ShellJobsTest extends AppTestBase {
         main.findViewById(R.id.personal_rbtn).performClick();
         main.findViewById(R.id.layout_order).performClick();
         completeLogin(main);
-        waitFor(() -> DingbaApplication.getInstance().getUserInfo().getUid() != null);
+        waitFor(() -> text(main, R.id.text_user_name).length() > 0);
         String token = DingbaApplication.getInstance().getToken();
 
         SettingActivity setting = start(intent(SettingActivity.class));
@@ -130,5 +144,15 @@ public class ShellJobsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
         assertFalse(token.isEmpty());
+
+        // the header shows nobody; its login opens the editor on the new user's server profile
+        assertEquals("", text(main, R.id.text_user_name));
+        assertEquals("", text(main, R.id.text_user_info));
+        advance(600);
+        main.findViewById(R.id.head_layout).performClick();
+        completeLogin(main, "13800000001", false);
+        CompileUserActivity editor = start(nextStarted(main, LoginActivity.class));
+        waitFor(() -> "老张跑川藏".equals(text(editor, R.id.txt_compile_nickName)));
+        assertEquals("跑了十年川藏线的老司机", text(editor, R.id.txt_compile_userMsg));
     }
 }

@@ -13,6 +13,10 @@ public class OrderListObject {
     private String price;
     private int type;
 
+    public String getOrderId() {
+        return orderId;
+    }
+
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
@@ -55,6 +59,10 @@ public class OrderListObject {
 
     public void setPrice(String price) {
         this.price = price;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public void setType(int type) {

@@ -59,6 +59,10 @@ public class TravelTypeObject implements Parcelable {
         return price;
     }
 
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public int getNumber() {
         return number;
     }

@@ -1,5 +1,6 @@
 package com.caldedex.trucktribe.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -117,7 +118,9 @@ public class LoginActivity extends BaseActivity implements BaseUIView {
   }
 
   @OnClick(R.id.regise_text) protected void onRegiseClick() {
-    readyGo(RegisterActivity.class);
+    // the register screen answers this screen's caller in its place
+    startActivity(new Intent(this, RegisterActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+    finish();
   }
 
   @Override public void getCodeSuccess() {

@@ -51,8 +51,8 @@ public class PersonalFragment extends BaseFragment implements IPersonalView,IEve
      */
     private PersonalPresenterImpl mPresenter;
     /**
-     * Whatever onShowUserInfo last received. It is null before the first load, and case 5 passes
-     * it on as is.
+     * Whatever onShowUserInfo last received. It is null before the first load and after a logout,
+     * and case 5 passes it on as is.
      */
     private UserInfoObject mUserInfoObject;
     @Override
@@ -205,6 +205,12 @@ public class PersonalFragment extends BaseFragment implements IPersonalView,IEve
             }
             mPresenter.initialized();
 
+        } else if (event.getEventCode() == 32) {
+            // logged out: the header shows nobody, as at a start with no user
+            mUserInfoObject = null;
+            headImg.setImageResource(R.drawable.default_image);
+            userNameText.setText("");
+            userInfoText.setText("");
         }
     }
     @OnClick(R.id.head_layout)

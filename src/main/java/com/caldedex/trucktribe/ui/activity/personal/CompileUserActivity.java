@@ -88,9 +88,11 @@ public class CompileUserActivity extends BaseActivity implements IPersonalView, 
 
         // 初始化
         presenter = new PersonalPresenterImpl(CompileUserActivity.this);
-        // Filled only when the "userInfo" extra was passed; otherwise the fields start empty.
+        // Filled from the "userInfo" extra when one was passed; otherwise from the server.
         if (mUserInfoObject != null) {
             loadMsgData(mUserInfoObject);
+        } else {
+            presenter.initialized();
         }
     }
 
@@ -342,6 +344,7 @@ public class CompileUserActivity extends BaseActivity implements IPersonalView, 
 
     @Override
     public void onShowUserInfo(UserInfoObject data) {
+        loadMsgData(data);
     }
 
     @Override
@@ -364,7 +367,7 @@ public class CompileUserActivity extends BaseActivity implements IPersonalView, 
     @Override
     protected void getBundleExtras(Bundle extras) {
         super.getBundleExtras(extras);
-        // The extra is optional; without it mUserInfoObject stays null.
+        // The extra is optional; without it mUserInfoObject stays null and the server fills the fields.
         if (extras.containsKey("userInfo")) {
             mUserInfoObject = (UserInfoObject) extras.get("userInfo");
 

@@ -11,13 +11,20 @@ import com.caldedex.lib.widgets.BAG.BGANormalRefreshViewHolder;
 import com.caldedex.lib.widgets.BAG.BGARefreshLayout;
 import com.caldedex.lib.widgets.recyclerviewdivider.HorizontalDividerItemDecoration;
 import com.caldedex.trucktribe.R;
+import com.caldedex.trucktribe.alipay.AlipayHelper;
+import com.caldedex.trucktribe.alipay.PayCallBack;
+import com.caldedex.trucktribe.entity.OrderInfoObject;
 import com.caldedex.trucktribe.entity.OrderListObject;
+import com.caldedex.trucktribe.entity.TravelTypeObject;
 import com.caldedex.trucktribe.presenter.impl.OrderPresenterImpl;
+import com.caldedex.trucktribe.ui.activity.MainActivity;
 import com.caldedex.trucktribe.ui.adapter.OrderItemAdapter;
 import com.caldedex.trucktribe.ui.base.BaseActivity;
 import com.caldedex.trucktribe.ui.view.BaseUIView;
+import com.caldedex.trucktribe.utils.CommonUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Order list with pull-to-refresh and paging. OrderPresenterImpl loads the data and hands each
@@ -68,6 +75,21 @@ public class PersonalOrderActivity extends BaseActivity implements BaseUIView {
             }
         });
         mItemAdapter = new OrderItemAdapter();
+        mItemAdapter.setOnPayClickListener(new OrderItemAdapter.OnPayClickListener() {
+            @Override
+            public void onPayClick(OrderListObject data) {
+                // The row's order goes to Alipay as the pay screens send theirs: its id, its title
+                // and its whole price as one ticket.
+                TravelTypeObject whole = new TravelTypeObject();
+                whole.setPrice(data.getPrice());
+                whole.setNumber(1);
+                OrderInfoObject order = new OrderInfoObject();
+                order.setOrderId(data.getOrderId());
+                order.setProductTitle(data.getTitle());
+                order.setTravelArray(new ArrayList<>(Collections.singletonList(whole)));
+                new AlipayHelper(new OrderPayCallBack(), PersonalOrderActivity.this).payOrder(order, data.getType());
+            }
+        });
         mRecyclerView.setAdapter(mItemAdapter);
         HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(this)
                 .size(getResources().getDimensionPixelSize(R.dimen.dimen_10))
@@ -109,4 +131,19 @@ public class PersonalOrderActivity extends BaseActivity implements BaseUIView {
         hideLoading();
     }
 
+    /**
+     * Alipay result, answered as the pay screens answer it.
+     */
+    class OrderPayCallBack implements PayCallBack {
+        @Override
+        public void onPaySuccess() {
+            CommonUtil.toast("订单支付成功!");
+            readyGo(MainActivity.class);
+        }
+
+        @Override
+        public void onPayFailed(String resultCode, String resultInfo) {
+            CommonUtil.toast(resultInfo);
+        }
+    }
 }
