@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -123,6 +125,25 @@ public class TalkJobsTest extends AppTestBase {
         assertEquals("1", detail.getStringExtra("talkId"));
     }
 
+    /**
+     * Flicking through the feed rebinds cards while their pictures load, which cancels those
+     * loads; the pictures still come after. A text-only talk's card shows no picture.
+     */
+    @Test
+    public void picturesLoadAfterCancelledLoadsAndOnlyWhereTheTalkHasThem() {
+        MainActivity main = findTab();
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recycle_find);
+        for (int i = 0; i < 10; i++) {
+            feed.scrollToPosition(i % 2 == 0 ? 19 : 0);
+            advance(20);
+        }
+        assertEquals(View.GONE, row(main, R.id.recycle_find, 5).findViewById(R.id.img_urls).getVisibility());  // talk 17
+        ImageView picture = (ImageView) row(main, R.id.recycle_find, 0).findViewById(R.id.img_urls);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        // the loaded picture fades in over the placeholder
+        waitFor(() -> picture.getDrawable() instanceof TransitionDrawable);
+    }
+
     private static int icon(View card) {
         return shadowOf(((ImageButton) card.findViewById(R.id.parise_img_btn)).getDrawable()).getCreatedFromResId();
     }
@@ -178,6 +199,13 @@ public class TalkJobsTest extends AppTestBase {
         assertEquals("注意安全", text(row(detail, R.id.recycler_view, 12), R.id.speak_txt));
         loadMore(list);
         assertEquals(13, list.getAdapter().getItemCount());
+
+        TalkDetailActivity textOnly = start(intent(TalkDetailActivity.class).putExtra("talkId", "17"));
+        RecyclerView its = (RecyclerView) textOnly.findViewById(R.id.recycler_view);
+        waitFor(() -> its.getAdapter().getItemCount() > 0);
+        View top = row(textOnly, R.id.recycler_view, 0);
+        assertEquals(View.GONE, top.findViewById(R.id.img_urls).getVisibility());
+        assertEquals(View.GONE, top.findViewById(R.id.pic_num_txt).getVisibility());
     }
 
     /**

@@ -8,6 +8,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.RequestFuture;
 import com.bumptech.glide.Priority;
@@ -30,15 +31,24 @@ public class VolleyUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     @Override
     public DataFetcher<InputStream> getResourceFetcher(final GlideUrl url, int width, int height) {
         return new DataFetcher<InputStream>() {
-            private Request<byte[]> request;
+            private volatile RequestFuture<byte[]> future;
+            private volatile Request<byte[]> request;
 
             @Override
             public InputStream loadData(Priority priority) throws Exception {
-                RequestFuture<byte[]> future = RequestFuture.newFuture();
+                future = RequestFuture.newFuture();
                 request = new Request<byte[]>(Request.Method.GET, url.toStringUrl(), future) {
                     @Override
                     protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
+                        // the load takes the answer here, off the main thread, as a Glide load runs
+                        future.onResponse(response.data);
                         return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
+                    }
+
+                    @Override
+                    protected VolleyError parseNetworkError(VolleyError error) {
+                        future.onErrorResponse(error);
+                        return error;
                     }
 
                     @Override
@@ -63,6 +73,8 @@ public class VolleyUrlLoader implements ModelLoader<GlideUrl, InputStream> {
             public void cancel() {
                 if (request != null) {
                     request.cancel();
+                    // a cancelled request never delivers: wake the waiting load, which then fails
+                    future.onErrorResponse(new VolleyError("cancelled"));
                 }
             }
         };

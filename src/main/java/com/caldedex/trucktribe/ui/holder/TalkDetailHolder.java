@@ -66,14 +66,18 @@ public class TalkDetailHolder extends RecyclerView.ViewHolder {
                     .into(userImg);
             userName.setText(detailObject.getNickName());
             ArrayList<ImageItemObject> dataList = detailObject.getContentImgs();
-            // With a null or empty image list, neither speakPic nor picNum is touched, so both
-            // keep whatever the previous bind put there.
+            // With a null or empty image list, speakPic and picNum are hidden.
             if (dataList != null && dataList.size() > 0) {
+                speakPic.setVisibility(View.VISIBLE);
+                picNum.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(ImageParameterUtil.getSpeak(dataList.get(0).getImg()))
                         .placeholder(R.drawable.default_image).crossFade()
                         .into(speakPic);
                 // Shows the image count with a 图 suffix; for example, three images give "3图".
                 picNum.setText(dataList.size() + "图");
+            } else {
+                speakPic.setVisibility(View.GONE);
+                picNum.setVisibility(View.GONE);
             }
             // Written on every bind because a recycled holder would otherwise show the previous
             // item's collect state.

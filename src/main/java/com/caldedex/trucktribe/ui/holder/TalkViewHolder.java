@@ -92,8 +92,9 @@ public class TalkViewHolder extends RecyclerView.ViewHolder {
             }
             userName.setText(detailObject.getNickName());
             ArrayList<ImageItemObject> dataList = detailObject.getContentImgs();
-            // Only the first image is loaded. picNum is hidden when there are no images.
+            // Only the first image is loaded. The picture and picNum are hidden when there are no images.
             if (dataList != null && dataList.size() > 0) {
+                speakPic.setVisibility(View.VISIBLE);
                 String contentUrl = dataList.get(0).getImg();
                 Logger.i("contentUrl_" + contentUrl);
 
@@ -105,6 +106,7 @@ public class TalkViewHolder extends RecyclerView.ViewHolder {
                 picNum.setText(dataList.size() + "图");
 
             } else {
+                speakPic.setVisibility(View.GONE);
                 picNum.setVisibility(View.GONE);
             }
             pariseNum.setText(String.valueOf(detailObject.getPraiseNum()));
