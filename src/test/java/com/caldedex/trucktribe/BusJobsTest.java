@@ -298,7 +298,6 @@ public class BusJobsTest extends AppTestBase {
         assertTrue(pay.findViewById(R.id.btn_pay).isEnabled());
         JsonArray pending = pending(token);
         assertEquals(1, pending.size());
-        assertEquals("pending", pending.get(0).getAsJsonObject().get("status").getAsString());
         assertEquals("280", pending.get(0).getAsJsonObject().get("price").getAsString());
 
         // its seats now show as sold

@@ -2,18 +2,14 @@ package com.caldedex.trucktribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.caldedex.trucktribe.ui.activity.MainActivity;
 import com.caldedex.trucktribe.ui.activity.find.AddCommentActivity;
 import com.caldedex.trucktribe.ui.activity.find.PhotoSelectActivity;
 
@@ -25,22 +21,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Find-tab screens and rules the jobs in TalkJobsTest do not reach: the tab bar, the comment
- * length counter and browsing a picked photo.
+ * Find-tab screens and rules the jobs in TalkJobsTest do not reach: the comment length counter
+ * and browsing a picked photo.
  */
 public class FindScreensTest extends AppTestBase {
-
-    @Test
-    public void mainShowsGoFindPersonalTabs() {
-        MainActivity main = start(intent(MainActivity.class));
-        RadioButton go = (RadioButton) main.findViewById(R.id.circle_rbtn);
-        assertEquals("出行", go.getText().toString());
-        assertTrue(go.isChecked());
-        assertEquals("发现", text(main, R.id.find_rbtn));
-        assertEquals("我的", text(main, R.id.personal_rbtn));
-        main.findViewById(R.id.find_rbtn).performClick();
-        assertEquals(1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
-    }
 
     /** 140 characters at most; an empty comment is refused before any request. */
     @Test

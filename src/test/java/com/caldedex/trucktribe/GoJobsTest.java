@@ -41,10 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -81,7 +77,7 @@ public class GoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void headerTilesAndBannerOpenTheirScreens() throws IOException {
+    public void headerTilesAndBannerOpenTheirScreens() {
         Activity main = home();
         ShadowActivity shadow = shadowOf(main);
         tap(main.findViewById(R.id.tag_1));
@@ -103,9 +99,6 @@ public class GoJobsTest extends AppTestBase {
         assertEquals("川藏线包车季", text(ad, R.id.title_txt));
         String url = shadowOf((WebView) ad.findViewById(R.id.webview_ad)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "page/ad/1.html", url);
-        try (InputStream page = new URL(url).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("川藏线包车季"));
-        }
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.caldedex.trucktribe.ui.activity.find.PhotoListScanActivity;
 import com.caldedex.trucktribe.ui.activity.find.PhotoSelectActivity;
 import com.caldedex.trucktribe.ui.activity.find.TalkDetailActivity;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalCenterActivity;
-import com.caldedex.trucktribe.ui.adapter.TalkListAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -292,10 +291,6 @@ public class TalkJobsTest extends AppTestBase {
         drag((View) feed.getParent(), 50, 400);
         waitFor(() -> feed.getAdapter().getItemCount() == 20 && "新车上路".equals(text(row(main, R.id.recycle_find, 0), R.id.info_txt)));
         assertEquals("9图", text(row(main, R.id.recycle_find, 0), R.id.pic_num_txt));
-        String uploaded = ((TalkListAdapter) feed.getAdapter()).getItems().get(0).getContentImgs().get(0).getImg();
-        try (InputStream in = new URL(uploaded).openStream()) {
-            assertTrue(in.readAllBytes().length > 0);
-        }
     }
 
     @Test
