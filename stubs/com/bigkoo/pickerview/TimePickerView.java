@@ -12,7 +12,7 @@ import java.util.Date;
 
 public class TimePickerView {
     public enum Type {
-        ALL, YEAR_MONTH_DAY, HOURS_MINS, MONTH_DAY_HOUR_MIN, YEAR_MONTH
+        YEAR_MONTH_DAY, MONTH_DAY_HOUR_MIN
     }
 
     public interface OnTimeSelectListener {
@@ -58,13 +58,9 @@ public class TimePickerView {
     }
 
     public void show() {
-        if (type == Type.HOURS_MINS) {
-            showTime();
-            return;
-        }
         DatePickerDialog dialog = new DatePickerDialog(context, (view, year, month, day) -> {
             calendar.set(year, month, day);
-            if (type == Type.ALL || type == Type.MONTH_DAY_HOUR_MIN) {
+            if (type == Type.MONTH_DAY_HOUR_MIN) {
                 showTime();
             } else {
                 select();

@@ -2,12 +2,12 @@ package com.caldedex.lib.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -18,9 +18,6 @@ import java.net.URLEncoder;
  * for uploads and saving a cropped bitmap.
  */
 public class FileUtil {
-    /** Uploaded pictures are scaled down to at most this many pixels on their longer side. */
-    private static final int UPLOAD_MAX_SIDE = 1280;
-
     /**
      * The address with spaces and non-ASCII characters (e.g. Chinese file names) percent-encoded.
      */
@@ -80,25 +77,24 @@ public class FileUtil {
     }
 
     /**
-     * The picture at the path as JPEG, scaled down for upload, in Base64; "" when it can't be read.
+     * The file at the path, as it is, in Base64; "" when it can't be read.
      */
     public static String getPicBase64(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > UPLOAD_MAX_SIDE) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            FileInputStream in = new FileInputStream(path);
+            try {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
             return "";
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        bitmap.recycle();
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 

@@ -74,10 +74,6 @@ public class ContactsObject implements Parcelable {
         this.cardID = cardID;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
     }

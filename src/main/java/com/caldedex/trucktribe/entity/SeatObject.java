@@ -3,8 +3,6 @@ package com.caldedex.trucktribe.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
-
 /**
  * One bus seat: its number, whether it is sold or chosen, and its price once asked for.
  */
@@ -47,19 +45,6 @@ public class SeatObject implements Parcelable {
         dest.writeByte(sell ? (byte) 1 : (byte) 0);
         dest.writeByte(select ? (byte) 1 : (byte) 0);
         dest.writeFloat(price);
-    }
-
-    /**
-     * A bus's seat map: seats 1 to count, none sold or chosen.
-     */
-    public static ArrayList<SeatObject> newSeatList(int count) {
-        ArrayList<SeatObject> list = new ArrayList<>();
-        for (int i = 1; i <= count; i++) {
-            SeatObject item = new SeatObject();
-            item.setSid(i);
-            list.add(item);
-        }
-        return list;
     }
 
     public int getSid() {

@@ -85,10 +85,6 @@ public class UserInfoObject implements Parcelable {
         this.info = info;
     }
 
-    public String getSex() {
-        return sex;
-    }
-
     public void setSex(String sex) {
         this.sex = sex;
     }

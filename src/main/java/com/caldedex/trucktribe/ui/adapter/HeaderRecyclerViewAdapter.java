@@ -40,10 +40,6 @@ public abstract class HeaderRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         this.header = header;
     }
 
-    public Object getFooter() {
-        return footer;
-    }
-
     public void setFooter(Object footer) {
         this.footer = footer;
     }

@@ -18,6 +18,7 @@ import com.caldedex.trucktribe.ui.base.BaseActivity;
 import com.caldedex.trucktribe.ui.view.BaseUIView;
 import com.caldedex.trucktribe.utils.CommonUtil;
 import com.caldedex.trucktribe.utils.HttpEntity;
+import com.caldedex.trucktribe.utils.TestData;
 import com.caldedex.trucktribe.utils.URLConstancts;
 
 import java.util.ArrayList;
@@ -47,9 +48,6 @@ public class SelectBackSeatActivity extends BaseActivity implements BaseUIView {
 
     //已经卖出去的座位
     private ArrayList<Integer> mBackSeat = null;
-
-    // 车上座位数
-    private int mSeatCount = 0;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -85,7 +83,7 @@ public class SelectBackSeatActivity extends BaseActivity implements BaseUIView {
         // The seat list and mHttpEntity are created only when an order was passed in, so
         // requestSeatPrice depends on that.
         if (mOrderInfoObject != null) {
-            ArrayList<SeatObject> seatList = SeatObject.newSeatList(mSeatCount);
+            ArrayList<SeatObject> seatList = TestData.getSeatList(13);
             // Sold seats are marked before the list reaches the adapter.
             updateData(seatList);
             mAdapter.setSeatArray(seatList);
@@ -160,7 +158,6 @@ public class SelectBackSeatActivity extends BaseActivity implements BaseUIView {
             // Holds the sids of return seats that are already sold.
             mBackSeat = extras.getIntegerArrayList("seats");
         }
-        mSeatCount = extras.getInt("seatCount");
     }
 
     /**

@@ -19,6 +19,7 @@ import com.caldedex.trucktribe.ui.base.BaseActivity;
 import com.caldedex.trucktribe.ui.view.BaseUIView;
 import com.caldedex.trucktribe.utils.CommonUtil;
 import com.caldedex.trucktribe.utils.HttpEntity;
+import com.caldedex.trucktribe.utils.TestData;
 import com.caldedex.trucktribe.utils.URLConstancts;
 
 import java.util.ArrayList;
@@ -58,8 +59,6 @@ public class SelectSeatActivity extends BaseActivity implements BaseUIView {
     private JSONArray       mBackSeat    = null;
 
     private int type = 0;               // set to 1 when a return time is given
-
-    private int mSeatCount = 0;         // seats on the bus, from the server
 
     @Override
     protected void initViewsAndEvents() {
@@ -114,14 +113,13 @@ public class SelectSeatActivity extends BaseActivity implements BaseUIView {
                     if(state==1){
                         try {
                             // The "data" object holds "go" (outbound seat ids marked as sold),
-                            // "back" (ids handed on to the return-seat screen), "price" (stored
-                            // on the order) and "seats" (how many seats the bus has).
+                            // "back" (ids handed on to the return-seat screen) and "price" (stored
+                            // on the order).
                             JSONObject array=response.getJSONObject("data");
                             mGoSeat = array.getJSONArray("go");
                             mBackSeat = array.getJSONArray("back");
                             float ticketPrice = (float)array.getDouble("price");
-                            mSeatCount = array.getInt("seats");
-                            ArrayList<SeatObject> list = SeatObject.newSeatList(mSeatCount);
+                            ArrayList<SeatObject> list = TestData.getSeatList(13);
                             // Marking sold seats must happen before the list reaches the adapter,
                             // so the first draw already shows them.
                             updateData(list,mGoSeat);
@@ -209,7 +207,6 @@ public class SelectSeatActivity extends BaseActivity implements BaseUIView {
             }
         }
         bundle.putIntegerArrayList("seats",selectBackSeat);
-        bundle.putInt("seatCount", mSeatCount);
         readyGo(SelectBackSeatActivity.class,bundle);
     }
 
