@@ -27,38 +27,36 @@ import java.util.zip.DeflaterOutputStream;
  * An unknown path answers HTTP 404, an internal failure HTTP 500 (both with a JSON body).
  * Numbers may be sent as numbers or numeric strings. Paging: pageNo (1-based), pageSize.
  * Pictures: GET baseUrl + "img/seed/&lt;name&gt;.png" (placeholder PNG), baseUrl + "img/up/&lt;id&gt;" (uploaded Base64
- * image as sent); pages: GET baseUrl + "page/ad/&lt;slide_id&gt;.html", "page/moment/&lt;id&gt;.html".
+ * image as sent); ad pages: GET baseUrl + "page/ad/&lt;slide_id&gt;.html".
  *
  * <pre>
  * path                       request keys                                    data (reply)
  * sms                        mobile                                          - (code printed; lastSmsCode(mobile))
- * login                      mobile, code                                    user + token; "token" also at top level
- * user/info                  token | uid                                     user (+ token when it is the caller's own)
- * user/update *              token, avatar (Base64 or ""), nickname,         user
- *                            gender (int 1|2), intro
+ * login                      mobile, code                                    - ("token" at top level)
+ * user/info                  token | uid                                     user
+ * user/update *              token, avatar (Base64 or ""), nickname, intro   -
  * user/logout                token                                           - (always error 1)
  * user/profile               uid (else the token's user), pageNo, pageSize   [talk]
  * slideall                   -                                               [ad]
- * brand                      -                                               [{id, pic, name, des}]
+ * brand                      -                                               [{pic, name}]
  * articlelist                pageNo, pageSize                                [news]
  * moments                    pageNo, pageSize, [token]                       [talk] newest first
- * moment *                   token, imgs [{img: Base64}], content            talk
+ * moment *                   token, imgs [{img: Base64}], content            -
  * moment/id                  talkId, [token]                                 talk
  * moment/comments            talkId, pageNo, pageSize                        [comment] newest first
- * moment/comment *           token, talkId, talkUid (reply-to uid or ""),    comment
+ * moment/comment *           token, talkId, talkUid (reply-to uid or ""),    -
  *                            content
- * moment/like *              token, talkId, [operation 1 like | 0 unlike;    {talkId, lkstatus, hit}
+ * moment/like *              token, talkId, [operation 1 like | 0 unlike;    -
  *                            absent: toggle]
  * departure_stations         [token]                                         [{cityCode, cityName}]
  * arrival_stations           [token]                                         [{cityCode, cityName}]
- * routes                     [token]                                         [{titleId, title, startId, startTitle,
- *                                                                             endId, endTitle, price, pic}]
+ * routes                     [token]                                         [{titleId, title, price}]
  * route/shifts               sId (= titleId), [pageNo, pageSize]             [{startId, startTitle, endId, endTitle,
- *                                                                             time, returnTime, isSign (bool), type (1|2), price}]
+ *                                                                             time, returnTime, isSign (bool), type (1|2)}]
  * shift/time                 dId, aId                                        [{time "yyyy-MM-dd HH:mm"}]
  * shift/return               dId, aId, time                                  [{time}]
- * shift/price                dId, aId, time, [returnTime]                    {price, returnPrice, insurance}
- * shift/booked-seats         dId, aId, time, [returnTime]                    {go [int], back [int], price, seats}
+ * shift/price                dId, aId, time, [returnTime]                    {price}
+ * shift/booked-seats         dId, aId, time, [returnTime]                    {go [int], back [int], price}
  * shift/seat-price           dId, aId, seat, time (outbound) |               number
  *                            returnTime (return leg)
  * shift/insurance            dId, aId                                        integer
@@ -66,11 +64,10 @@ import java.util.zip.DeflaterOutputStream;
  * shift/order *              token, dId, aId, time, returnTime, go [int],    order id (string)
  *                            back [int], num, mobile, fullName, dob,
  *                            passengers ("cid1,cid2"), discount
- * package/all                pageNo, pageSize                                [{id, title, pic, price, originalPrice,
- *                                                                             origin, sales, intro}]
+ * package/all                pageNo, pageSize                                [{id, title}]
  * package/details            tagId (package id or article id), [token]       travelDetail
  * package/comments           tagId                                           [comment] newest first
- * package/comment *          token, tagId, content                           comment
+ * package/comment *          token, tagId, content                           -
  * package/dates              pId                                             [{date "yyyy-MM-dd"}]
  * package/price              pId, date                                       [{priceId, name, price (string)}]
  * package/voucher *          token, pId                                      number (0 if none fits)
@@ -78,26 +75,26 @@ import java.util.zip.DeflaterOutputStream;
  *                            prices [{priceId, num}], discount
  * payment/wechat/prepay-bus *   as shift/order + price                       prepay
  * payment/wechat/prepay-tour *  as package/order + price                     prepay
- * passenger/get *            token                                           [{cid, name, cardID, phone, check}]
- * passenger/add *            token, nickName, cardId, mobile                 {uid (= cid), cid, name, cardID, phone}
- * vouchers *                 token                                           [{id, number, name, time, condition, amount, scope}]
- * car-rental                 [token], mobile, goName, arriveName, goTime,    {id}
+ * passenger/get *            token                                           [{cid, name, cardID, check}]
+ * passenger/add *            token, nickName, cardId, mobile                 {uid (= cid)}
+ * vouchers *                 token                                           [{number, name, time, condition}]
+ * car-rental                 [token], mobile, goName, arriveName, goTime,    -
  *                            endTime, peopleNum (> 0), require
- * feedback                   [token], content                                {id}
+ * feedback                   [token], content                                -
  * order/pending *            token, pageNo, pageSize                         [order] unpaid, newest first
  * order/used *               token, pageNo, pageSize                         [order]
  * order/completed *          token, pageNo, pageSize                         [order]
  *
- * user   = {uid, nickName, headImg, info, sex}                               (UserInfoObject)
+ * user   = {uid, nickName, headImg, info}                                    (UserInfoObject)
  * talk   = {id, addtime, content, shareUrl, photo [{img}], mid (comment count), hit (like count), isCollection "0",
- *           lkstatus "0"|"1", mark} + the author's user keys                 (TalkDetailObject)
- * comment = {id, uid, nickName, headImg, content, time, talkUid}             (TalkComObject, TravelCommentObject)
- * ad     = {slide_id, slide_cid, slide_name, slide_pic, slide_url, slide_des, slide_content, slide_status, listorder}
- * news   = {id, smeta (picture), post_title, post_content, post_modified, pId}   (NewsObject; id opens package pId)
- * travelDetail = {id, title, imgs [{img}], price, originalPrice, sales, origin, intro, notice,
+ *           lkstatus "0"|"1", mark, uid, nickName, headImg}                  (TalkDetailObject)
+ * comment = {uid, nickName, headImg, content, time, talkUid}                 (TalkComObject, TravelCommentObject)
+ * ad     = {slide_name, slide_pic, slide_url}                                (AdIndexObject)
+ * news   = {id, smeta (picture), post_title, post_content, post_modified}    (NewsObject; id opens its article's package)
+ * travelDetail = {imgs [{img}], price, originalPrice, sales, origin, intro, notice,
  *           details [{time, content}], commentNum, commentUsername, commentDate, commentContent}   (values are strings)
- * order  = {orderId, number, title, img, count, price, status, time, kind}   (OrderListObject; strings)
- * prepay = {appid, partnerid, prepayid, noncestr, timestamp, package, sign, orderId, amount}   (creates a pending order)
+ * order  = {number, title, img, count, price}                                (OrderListObject; strings)
+ * prepay = {appid, partnerid, prepayid, noncestr, timestamp, package, sign ""}   (creates a pending order)
  * </pre>
  */
 public final class ApiServer {
@@ -165,8 +162,8 @@ public final class ApiServer {
         }
 
         <T> List<T> page(List<T> all, int defaultSize) {
-            int no = Math.max(1, integer("pageNo", integer("page", 1)));
-            int size = integer("pageSize", integer("size", defaultSize));
+            int no = Math.max(1, integer("pageNo", 1));
+            int size = integer("pageSize", defaultSize);
             size = size > 0 ? size : defaultSize;
             int from = Math.min(all.size(), (no - 1) * size);
             return all.subList(from, Math.min(all.size(), from + size));
@@ -226,15 +223,8 @@ public final class ApiServer {
     /** The last SMS code issued for this mobile and not yet used, or null. */
     public String lastSmsCode(String mobile) {
         synchronized (data) {
-            String[] c = data.smsCodes.get(mobile);
-            return c == null ? null : c[0];
+            return data.smsCodes.get(mobile);
         }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        ApiServer s = start();
-        System.out.println("Stand-in API server at " + s.baseUrl() + " (Ctrl-C stops it)");
-        Thread.currentThread().join();
     }
 
     void route(String path, Handler h) {

@@ -7,8 +7,6 @@ import apiserver.ApiServer.Req;
 import apiserver.Data.*;
 import com.google.gson.*;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -38,36 +36,30 @@ final class BookApi {
         srv.route("departure_stations", r -> stations(rt -> rt.from));
         srv.route("arrival_stations", r -> stations(rt -> rt.to));
         srv.route("routes", r -> ok("获取成功", array(data.seed.routes.stream().filter(rt -> rt.hot).toList(), rt -> obj(
-                "titleId", rt.id, "title", name(rt.from) + "—" + name(rt.to), "startId", rt.from, "startTitle", name(rt.from),
-                "endId", rt.to, "endTitle", name(rt.to), "price", rt.price, "pic", srv.pic(rt.pic)))));
+                "titleId", rt.id, "title", name(rt.from) + "—" + name(rt.to), "price", rt.price))));
         srv.route("route/shifts", this::routeShifts);
         srv.route("shift/time", r -> ok("获取成功", array(upcoming(route(r)), l -> obj("time", l.time()))));
         srv.route("shift/return", r -> ok("获取成功", array(returns(outbound(r)), l -> obj("time", l.time()))));
         srv.route("shift/price", r -> {
             Leg out = outbound(r);
             returnLeg(out, r.text("returnTime"));
-            return ok("获取成功", obj("price", price(out), "returnPrice", out.route.returnPrice, "insurance", out.route.insurance));
+            return ok("获取成功", obj("price", price(out)));
         });
         srv.route("shift/booked-seats", r -> {
             Leg out = outbound(r), back = returnLeg(out, r.text("returnTime"));
-            return ok("获取成功", obj("go", sold(out), "back", back == null ? List.of() : sold(back), "price", price(out),
-                    "seats", out.route.seats));
+            return ok("获取成功", obj("go", sold(out), "back", back == null ? List.of() : sold(back), "price", price(out)));
         });
         srv.route("shift/seat-price", this::seatPrice);
         srv.route("shift/insurance", r -> ok("获取成功", num(route(r).insurance)));
-        srv.route("shift/voucher", this::busVoucher);
+        srv.route("shift/voucher", r -> voucherReply(busVoucher(r.needUser(), r)));
         srv.route("shift/order", r -> ok("下单成功", new JsonPrimitive(busOrder(r).id)));
         srv.route("package/dates", r -> ok("获取成功", array(dates(pkg(r)), d -> obj("date", d.toString()))));
         srv.route("package/price", r -> {
             Pkg p = pkg(r);
-            LocalDate date = date(p, r);
-            return ok("获取成功", array(p.tickets, t -> obj("priceId", t.priceId, "name", t.name,
-                    "price", money(ticketPrice(p, t, date)))));
+            date(p, r);
+            return ok("获取成功", array(p.tickets, t -> obj("priceId", t.priceId, "name", t.name, "price", money(t.price))));
         });
-        srv.route("package/voucher", r -> {
-            Pkg p = pkg(r);
-            return voucherReply(data.bestVoucher(r.needUser(), "tour", p.tickets.stream().mapToDouble(t -> t.price).min().orElse(0)));
-        });
+        srv.route("package/voucher", r -> voucherReply(tourVoucher(r.needUser(), pkg(r))));
         srv.route("package/order", r -> ok("下单成功", new JsonPrimitive(tourOrder(r).id)));
         srv.route("payment/wechat/prepay-bus", r -> prepay(busOrder(r)));
         srv.route("payment/wechat/prepay-tour", r -> prepay(tourOrder(r)));
@@ -155,16 +147,12 @@ final class BookApi {
             boolean twoWay = l.shift.back != null && !l.shift.back.isEmpty();
             return obj("startId", rt.from, "startTitle", name(rt.from), "endId", rt.to, "endTitle", name(rt.to),
                     "time", l.time(), "returnTime", twoWay ? l.at.toLocalDate() + " " + l.shift.back : "",
-                    "isSign", soldCount(l) < rt.seats, "type", twoWay ? 2 : 1, "price", price(l));
+                    "isSign", soldCount(l) < rt.seats, "type", twoWay ? 2 : 1);
         }));
     }
 
     private double price(Leg l) {
         return l.back ? l.route.returnPrice : l.shift.price != null ? l.shift.price : l.route.price;
-    }
-
-    private double seatPrice(Leg l, int seat) {
-        return price(l) + (seat <= data.seed.frontSeats ? l.route.frontExtra : 0);
     }
 
     private List<Order> ordersOn(Leg l) {
@@ -185,19 +173,21 @@ final class BookApi {
         return ordersOn(l).stream().mapToInt(o -> l.seatsOf(o).isEmpty() ? o.count : l.seatsOf(o).size()).sum();
     }
 
-    /** Outbound seat with "time"; return seat with "returnTime". */
+    /** Outbound seat with "time"; return seat with "returnTime", on the return run it names. */
     private Reply seatPrice(Req r) {
         int seat = r.integer("seat", 0);
         Leg leg;
         if (!r.text("time").isEmpty()) {
             leg = outbound(r);
         } else {
-            r.need("returnTime", "请选择返回时间");
+            LocalDateTime at = parse(r.need("returnTime", "请选择返回时间"));
             Route rt = route(r);
-            leg = new Leg(rt, rt.shifts.get(0), LocalDateTime.now(), true);
+            Shift s = at == null ? null : rt.shifts.stream().filter(x -> at.toLocalTime().toString().equals(x.back)).findFirst().orElse(null);
+            check(s != null, "返程班次不存在");
+            leg = new Leg(rt, s, at, true);
         }
         check(seat >= 1 && seat <= leg.route.seats, "座位号不正确");
-        return ok("获取成功", num(seatPrice(leg, seat)));
+        return ok("获取成功", num(price(leg)));
     }
 
     // ---- vouchers and orders ----
@@ -206,12 +196,17 @@ final class BookApi {
         return ok(v == null ? "暂无可用优惠券" : v.tpl.name, num(v == null ? 0 : v.tpl.amount));
     }
 
-    private Reply busVoucher(Req r) {
-        User u = r.needUser();
+    /** The voucher shift/voucher offers for the request; a bus order asking a discount uses up this same one. */
+    private Voucher busVoucher(User u, Req r) {
         Route rt = route(r);
         double one = r.text("time").isEmpty() ? rt.price : price(outbound(r));
         int n = Math.max(1, r.integer("num", 1));
-        return voucherReply(data.bestVoucher(u, "bus", one * n + (r.text("returnTime").isEmpty() ? 0 : rt.returnPrice * n)));
+        return data.bestVoucher(u, "bus", one * n + (r.text("returnTime").isEmpty() ? 0 : rt.returnPrice * n));
+    }
+
+    /** The voucher package/voucher offers for the package; a tour order asking a discount uses up this same one. */
+    private Voucher tourVoucher(User u, Pkg p) {
+        return data.bestVoucher(u, "tour", p.tickets.stream().mapToDouble(t -> t.price).min().orElse(0));
     }
 
     private static List<Integer> ints(JsonArray a) {
@@ -244,11 +239,10 @@ final class BookApi {
         return o;
     }
 
-    /** Stores the order; the discount asked for is capped at the best fitting voucher, which the order uses up. */
-    private void settle(Order o, User u, String scope, double total, Req r) {
+    /** Stores the order; the discount asked for is capped at the voucher offered for it, which the order uses up. */
+    private void settle(Order o, Voucher v, double total, Req r) {
         double asked = r.number("discount", 0);
-        Voucher v = asked > 0 ? data.bestVoucher(u, scope, total) : null;
-        if (v != null) {
+        if (asked > 0 && v != null) {
             v.used = true;
             o.discount = Math.min(asked, v.tpl.amount);
             o.extra.addProperty("voucherId", v.id);
@@ -271,10 +265,10 @@ final class BookApi {
             check(u.passengers.stream().anyMatch(p -> p.cid.equals(cid.trim())), "乘客不存在: " + cid);
         }
         checkSeats(out, go, count);
-        double total = go.isEmpty() ? count * price(out) : go.stream().mapToDouble(s -> seatPrice(out, s)).sum();
+        double total = count * price(out);
         if (back != null) {
             checkSeats(back, bk, count);
-            total += bk.isEmpty() ? count * price(back) : bk.stream().mapToDouble(s -> seatPrice(back, s)).sum();
+            total += count * price(back);
         }
         if (!passengers.isEmpty()) {   // insured passengers listed: insurance for every ticket
             total += out.route.insurance * count;
@@ -288,7 +282,7 @@ final class BookApi {
         o.count = count;
         o.title = (back == null ? "单程票(" : "双程票(") + name(out.route.from) + "-->" + name(out.route.to) + ")";
         o.img = srv.pic(out.route.pic);
-        settle(o, u, "bus", total, r);
+        settle(o, busVoucher(u, r), total, r);
         return o;
     }
 
@@ -315,11 +309,6 @@ final class BookApi {
         return dates(p).stream().filter(d -> d.toString().equals(date)).findFirst().orElseThrow(() -> fail("该日期不可预订"));
     }
 
-    /** Saturday and Sunday cost weekendExtra more. */
-    private static double ticketPrice(Pkg p, Ticket t, LocalDate date) {
-        return t.price + (date.getDayOfWeek().getValue() >= 6 ? p.weekendExtra : 0);
-    }
-
     private Order tourOrder(Req r) {
         User u = r.needUser();
         Pkg p = pkg(r);
@@ -334,7 +323,7 @@ final class BookApi {
             int n = line.has("num") ? line.get("num").getAsInt() : 0;
             Ticket t = p.tickets.stream().filter(x -> x.priceId.equals(id)).findFirst().orElseThrow(() -> fail("票种不存在: " + id));
             check(n >= 0, "票数不正确");
-            total += n * ticketPrice(p, t, date);
+            total += n * t.price;
             o.count += n;
             lines.add(obj("priceId", id, "num", n));
         }
@@ -344,26 +333,17 @@ final class BookApi {
         o.time = date.toString();
         o.title = p.title;
         o.img = srv.pic(p.pics.get(0));
-        settle(o, u, "tour", total, r);
+        settle(o, tourVoucher(u, p), total, r);
         return o;
     }
 
-    /** The fields the app copies into a WeChat PayReq; the order stays pending (no payment notice comes back). */
+    /** The fields the app copies into a WeChat PayReq, unsigned; the order stays pending (no payment notice comes back). */
     private Reply prepay(Order o) {
         Wechat w = data.seed.wechat;
         String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "").substring(0, 24);
-        String nonce = UUID.randomUUID().toString().replace("-", "");
-        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         o.extra.addProperty("prepayId", prepayId);
-        String signed = "appid=" + w.appid + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + w.partnerid
-                + "&prepayid=" + prepayId + "&timestamp=" + timestamp + "&key=" + w.key;
-        String sign;
-        try {
-            sign = HexFormat.of().withUpperCase().formatHex(MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8)));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-        return ok("下单成功", obj("appid", w.appid, "partnerid", w.partnerid, "prepayid", prepayId, "noncestr", nonce,
-                "timestamp", timestamp, "package", "Sign=WXPay", "sign", sign, "orderId", o.id, "amount", o.amount));
+        return ok("下单成功", obj("appid", w.appid, "partnerid", w.partnerid, "prepayid", prepayId,
+                "noncestr", UUID.randomUUID().toString().replace("-", ""), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                "package", "Sign=WXPay", "sign", ""));
     }
 }

@@ -17,7 +17,7 @@ final class Data {
     // ---- seed.json, read-only catalogue ----
     static final class Seed {
         Wechat wechat;
-        int bookDays = 3, packageDays = 30, frontSeats = 8;
+        int bookDays = 3, packageDays = 30;
         List<UserSeed> users = List.of();
         List<Station> stations = List.of();
         List<Route> routes = List.of();
@@ -29,14 +29,14 @@ final class Data {
         List<TalkSeed> talks = List.of();
         List<OrderSeed> orders = List.of();
     }
-    static final class Wechat { String appid, partnerid, key; }
-    static final class UserSeed { String uid, mobile, nickName, avatar, info, sex; List<Passenger> passengers = List.of(); }
+    static final class Wechat { String appid, partnerid; }
+    static final class UserSeed { String uid, mobile, nickName, avatar, info; List<Passenger> passengers = List.of(); }
     static final class Station { String cityCode, cityName; }
-    static final class Route { String id, from, to, pic; double price, returnPrice, frontExtra; int insurance, seats = 53; boolean hot; List<Shift> shifts = List.of(); }
+    static final class Route { String id, from, to, pic; double price, returnPrice; int insurance, seats = 53; boolean hot; List<Shift> shifts = List.of(); }
     static final class Shift { String depart, back; Double price; }
     static final class Pkg {
         String id, title, origin, intro, notice;
-        double originalPrice, weekendExtra;
+        double originalPrice;
         int sales;
         List<String> pics = List.of();
         List<Integer> weekdays = List.of();
@@ -45,8 +45,8 @@ final class Data {
         List<List<String>> comments = List.of();
     }
     static final class Ticket { String priceId, name; double price; }
-    static final class Ad { String slide_id, slide_name, slide_des, slide_content, pic, html; }
-    static final class Brand { String id, name, des, pic; }
+    static final class Ad { String slide_id, slide_name, slide_content, pic, html; }
+    static final class Brand { String name, pic; }
     static final class Article { String id, pId, title, content, pic, time; }
     static final class VoucherTpl { String id, name, scope; double amount, minSpend; int validDays; }
     static final class TalkSeed { String uid, time, content, mark; List<String> pics = List.of(), likes = List.of(); List<List<String>> comments = List.of(); }
@@ -54,18 +54,18 @@ final class Data {
 
     // ---- mutable state ----
     static final class User {
-        String uid, mobile, nickName, headImg, info, sex;
+        String uid, mobile, nickName, headImg, info;
         final List<Passenger> passengers = new ArrayList<>();
         final List<Voucher> vouchers = new ArrayList<>();
 
         JsonObject json() {
-            return obj("uid", uid, "nickName", nickName, "headImg", headImg, "info", info, "sex", sex);
+            return obj("uid", uid, "nickName", nickName, "headImg", headImg, "info", info);
         }
     }
     static final class Passenger {
-        String cid, name, cardID, phone;
+        String cid, name, cardID;
 
-        JsonObject json() { return obj("cid", cid, "name", name, "cardID", cardID, "phone", phone, "check", false); }
+        JsonObject json() { return obj("cid", cid, "name", name, "cardID", cardID, "check", false); }
     }
     static final class Voucher { String id; VoucherTpl tpl; LocalDate expires; boolean used; }
     static final class Talk {
@@ -74,7 +74,7 @@ final class Data {
         final Set<String> likes = new LinkedHashSet<>();
         final List<Comment> comments = new ArrayList<>();   // oldest first
     }
-    static final class Comment { String id, uid, time, content, replyUid; }
+    static final class Comment { String uid, time, content, replyUid; }
     static final class Order {
         String id, uid, kind, status, created, title, img, mobile, fullName;
         String ref, time, returnTime = "";    // bus: route id, departure, return departure; tour: package id, date
@@ -84,8 +84,8 @@ final class Data {
         JsonObject extra = new JsonObject();  // remaining request keys, kept as sent
 
         JsonObject json() {
-            return obj("orderId", id, "number", id, "title", title, "img", img, "count", String.valueOf(count),
-                    "price", ApiServer.money(amount), "status", status, "time", time, "kind", kind);
+            return obj("number", id, "title", title, "img", img, "count", String.valueOf(count),
+                    "price", ApiServer.money(amount));
         }
     }
     record Upload(String type, byte[] bytes) { }
@@ -93,7 +93,7 @@ final class Data {
     final Seed seed;
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();          // token -> uid
-    final Map<String, String[]> smsCodes = new HashMap<>();      // mobile -> {code, issued millis}
+    final Map<String, String> smsCodes = new HashMap<>();        // mobile -> code
     final List<Talk> talks = new ArrayList<>();
     final Map<String, List<Comment>> packageComments = new HashMap<>();  // package id -> oldest first
     final List<Order> orders = new ArrayList<>();
@@ -118,7 +118,7 @@ final class Data {
         this.srv = srv;
         this.seed = seed;
         for (UserSeed u : seed.users) {
-            User user = addUser(u.uid, u.mobile, u.nickName, srv.pic(u.avatar), u.info, u.sex);
+            User user = addUser(u.uid, u.mobile, u.nickName, srv.pic(u.avatar), u.info);
             for (Passenger p : u.passengers) {
                 p.cid = nextId();
                 user.passengers.add(p);
@@ -170,14 +170,13 @@ final class Data {
         return String.valueOf(++seq);
     }
 
-    User addUser(String uid, String mobile, String nickName, String headImg, String info, String sex) {
+    User addUser(String uid, String mobile, String nickName, String headImg, String info) {
         User u = new User();
         u.uid = uid;
         u.mobile = mobile;
         u.nickName = nickName;
         u.headImg = headImg;
         u.info = info;
-        u.sex = sex;
         for (VoucherTpl t : seed.vouchers) {   // every user starts with one voucher of each kind
             Voucher v = new Voucher();
             v.id = uid + "-" + t.id;
@@ -200,7 +199,6 @@ final class Data {
 
     Comment comment(String uid, String time, String content, String replyUid) {
         Comment c = new Comment();
-        c.id = nextId();
         c.uid = uid;
         c.time = time;
         c.content = content;
@@ -208,23 +206,23 @@ final class Data {
         return c;
     }
 
-    /** TalkComObject / TravelCommentObject keys: id, uid, nickName, headImg, content, time. */
+    /** TalkComObject / TravelCommentObject keys: uid, nickName, headImg, content, time; talkUid, the reply-to uid. */
     JsonObject commentJson(Comment c) {
         User u = users.get(c.uid);
-        return obj("id", c.id, "uid", c.uid, "nickName", u.nickName, "headImg", u.headImg, "content", c.content,
+        return obj("uid", c.uid, "nickName", u.nickName, "headImg", u.headImg, "content", c.content,
                 "time", c.time, "talkUid", c.replyUid);
     }
 
-    /** TalkDetailObject keys (its @SerializedName names) plus the author's UserInfoObject keys. */
+    /** TalkDetailObject keys (its @SerializedName names) plus the author's uid, nickName and headImg. */
     JsonObject talkJson(Talk t, User viewer) {
         JsonArray photo = new JsonArray();
         t.photos.forEach(p -> photo.add(obj("img", p)));
-        JsonObject o = obj("id", t.id, "addtime", t.time, "content", t.content,
+        User u = users.get(t.uid);
+        return obj("id", t.id, "addtime", t.time, "content", t.content,
                 "shareUrl", srv.baseUrl() + "page/moment/" + t.id + ".html", "photo", photo,
                 "mid", String.valueOf(t.comments.size()), "hit", String.valueOf(t.likes.size()), "isCollection", "0",
-                "lkstatus", viewer != null && t.likes.contains(viewer.uid) ? "1" : "0", "mark", t.mark);
-        users.get(t.uid).json().entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
-        return o;
+                "lkstatus", viewer != null && t.likes.contains(viewer.uid) ? "1" : "0", "mark", t.mark,
+                "uid", u.uid, "nickName", u.nickName, "headImg", u.headImg);
     }
 
     Talk talk(String id) {

@@ -7,8 +7,6 @@ import apiserver.ApiServer.Req;
 import apiserver.Data.*;
 import com.google.gson.*;
 
-import java.time.Duration;
-import java.time.LocalDateTime;
 import java.util.*;
 
 import static apiserver.ApiServer.*;
@@ -20,13 +18,11 @@ final class FindApi {
     FindApi(ApiServer srv) {
         this.srv = srv;
         this.data = srv.data;
-        srv.route("slideall", r -> ok("获取成功", array(data.seed.ads, a -> obj("slide_id", a.slide_id, "slide_cid", "1",
-                "slide_name", a.slide_name, "slide_pic", srv.pic(a.pic), "slide_url", srv.baseUrl() + "page/ad/" + a.slide_id + ".html",
-                "slide_des", a.slide_des, "slide_content", a.slide_content, "slide_status", "1", "listorder", a.slide_id))));
-        srv.route("brand", r -> ok("获取成功", array(data.seed.brands,
-                b -> obj("id", b.id, "pic", srv.pic(b.pic), "name", b.name, "des", b.des))));
+        srv.route("slideall", r -> ok("获取成功", array(data.seed.ads, a -> obj("slide_name", a.slide_name,
+                "slide_pic", srv.pic(a.pic), "slide_url", srv.baseUrl() + "page/ad/" + a.slide_id + ".html"))));
+        srv.route("brand", r -> ok("获取成功", array(data.seed.brands, b -> obj("pic", srv.pic(b.pic), "name", b.name))));
         srv.route("articlelist", r -> ok("获取成功", array(r.page(data.seed.articles, 19), a -> obj("id", a.id,
-                "smeta", srv.pic(a.pic), "post_title", a.title, "post_content", a.content, "post_modified", a.time, "pId", a.pId))));
+                "smeta", srv.pic(a.pic), "post_title", a.title, "post_content", a.content, "post_modified", a.time))));
         srv.route("moments", r -> talkList(r, null));
         srv.route("user/profile", this::profile);
         srv.route("moment", this::post);
@@ -34,7 +30,7 @@ final class FindApi {
         srv.route("moment/comments", r -> ok("获取成功", array(r.page(newestFirst(talk(r).comments), 10), data::commentJson)));
         srv.route("moment/comment", this::comment);
         srv.route("moment/like", this::like);
-        srv.route("package/all", r -> ok("获取成功", array(r.page(data.seed.packages, 20), this::packageSummary)));
+        srv.route("package/all", r -> ok("获取成功", array(r.page(data.seed.packages, 20), p -> obj("id", p.id, "title", p.title))));
         srv.route("package/details", this::packageDetails);
         srv.route("package/comments", r -> ok("获取成功",
                 array(newestFirst(data.packageComments.get(pkg(r, "tagId").id)), data::commentJson)));
@@ -79,13 +75,6 @@ final class FindApi {
         String content = r.text("content");
         JsonArray imgs = r.array("imgs");
         check(!content.isEmpty() || !imgs.isEmpty(), "说点什么吧");
-        // HttpEntity re-sends a slow POST once: the same post again within a minute answers the stored one.
-        for (Talk t : data.talks) {
-            if (t.uid.equals(u.uid) && t.content.equals(content) && t.photos.size() == imgs.size()
-                    && Duration.between(LocalDateTime.parse(t.time, SECONDS), LocalDateTime.now()).toSeconds() < 60) {
-                return ok("发布成功", data.talkJson(t, u));
-            }
-        }
         Talk t = new Talk();
         for (JsonElement e : imgs) {
             String b64 = e.isJsonObject() && e.getAsJsonObject().has("img") ? e.getAsJsonObject().get("img").getAsString()
@@ -100,7 +89,7 @@ final class FindApi {
         t.content = content;
         t.mark = "";
         data.talks.add(t);
-        return ok("发布成功", data.talkJson(t, u));
+        return ok("发布成功", null);
     }
 
     private Reply comment(Req r) {
@@ -109,7 +98,7 @@ final class FindApi {
         String content = r.need("content", "评论内容不能为空!");
         Comment c = data.comment(u.uid, now(), content, r.text("talkUid"));
         t.comments.add(c);
-        return ok("评论成功", data.commentJson(c));
+        return ok("评论成功", null);
     }
 
     private Reply like(Req r) {
@@ -122,8 +111,7 @@ final class FindApi {
         } else {
             t.likes.remove(u.uid);
         }
-        return ok(like ? "点赞成功" : "已取消点赞", obj("talkId", t.id, "lkstatus", like ? "1" : "0",
-                "hit", String.valueOf(t.likes.size())));
+        return ok(like ? "点赞成功" : "已取消点赞", null);
     }
 
     private double lowestPrice(Pkg p) {
@@ -134,26 +122,16 @@ final class FindApi {
         return p.sales + data.orders.stream().filter(o -> o.kind.equals("tour") && o.ref.equals(p.id)).mapToInt(o -> o.count).sum();
     }
 
-    private JsonObject packageSummary(Pkg p) {
-        return obj("id", p.id, "title", p.title, "pic", srv.pic(p.pics.get(0)), "price", money(lowestPrice(p)),
-                "originalPrice", money(p.originalPrice), "origin", p.origin, "sales", String.valueOf(sales(p)), "intro", p.intro);
-    }
-
     /** TravelDetailObject: all values strings except imgs / details arrays. */
     private Reply packageDetails(Req r) {
         Pkg p = pkg(r, "tagId");
         List<Comment> comments = data.packageComments.get(p.id);
         Comment last = comments.isEmpty() ? null : comments.get(comments.size() - 1);
-        JsonObject o = packageSummary(p);
-        o.remove("pic");
-        o.add("imgs", array(p.pics, name -> obj("img", srv.pic(name))));
-        o.add("details", array(p.details, d -> d));
-        o.addProperty("notice", p.notice);
-        o.addProperty("commentNum", String.valueOf(comments.size()));
-        o.addProperty("commentUsername", last == null ? "" : data.users.get(last.uid).nickName);
-        o.addProperty("commentDate", last == null ? "" : last.time);
-        o.addProperty("commentContent", last == null ? "" : last.content);
-        return ok("获取成功", o);
+        return ok("获取成功", obj("imgs", array(p.pics, name -> obj("img", srv.pic(name))), "price", money(lowestPrice(p)),
+                "originalPrice", money(p.originalPrice), "sales", String.valueOf(sales(p)), "origin", p.origin, "intro", p.intro,
+                "notice", p.notice, "details", array(p.details, d -> d), "commentNum", String.valueOf(comments.size()),
+                "commentUsername", last == null ? "" : data.users.get(last.uid).nickName,
+                "commentDate", last == null ? "" : last.time, "commentContent", last == null ? "" : last.content));
     }
 
     private Reply packageComment(Req r) {
@@ -161,10 +139,10 @@ final class FindApi {
         Pkg p = pkg(r, "tagId");
         Comment c = data.comment(u.uid, now(), r.need("content", "评论内容不能为空!"), "");
         data.packageComments.get(p.id).add(c);
-        return ok("评论成功", data.commentJson(c));
+        return ok("评论成功", null);
     }
 
-    /** GET page/ad/<slide_id>.html (ad slide_url) and page/moment/<id>.html (talk shareUrl); null if unknown. */
+    /** GET page/ad/<slide_id>.html (ad slide_url); null if unknown. */
     String page(String rest) {
         String title = null, body = null;
         if (rest.startsWith("ad/") && rest.endsWith(".html")) {
@@ -174,14 +152,6 @@ final class FindApi {
                     title = a.slide_name;
                     body = "<img src=\"" + srv.pic(a.pic) + "\" style=\"width:100%\"><h2>" + esc(a.slide_content) + "</h2>" + a.html;
                 }
-            }
-        } else if (rest.startsWith("moment/") && rest.endsWith(".html")) {
-            Talk t = data.talk(rest.substring(7, rest.length() - 5));
-            if (t != null) {
-                title = data.users.get(t.uid).nickName;
-                StringBuilder b = new StringBuilder("<p>" + esc(t.content) + "</p><p>" + t.time + "</p>");
-                t.photos.forEach(p -> b.append("<img src=\"").append(p).append("\" style=\"width:100%\">"));
-                body = b.toString();
             }
         }
         return title == null ? null : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "

@@ -14,7 +14,6 @@ import java.util.*;
 import static apiserver.ApiServer.*;
 
 final class UserApi {
-    private static final long CODE_VALID_MILLIS = 10 * 60 * 1000;
     private final ApiServer srv;
     private final Data data;
     private final SecureRandom random = new SecureRandom();
@@ -41,7 +40,7 @@ final class UserApi {
         String mobile = r.need("mobile", "请输入手机号码");
         check(mobile.matches("1\\d{10}"), "手机号码不正确，请重试！");
         String code = String.format("%06d", random.nextInt(1_000_000));
-        data.smsCodes.put(mobile, new String[] {code, String.valueOf(System.currentTimeMillis())});
+        data.smsCodes.put(mobile, code);
         System.out.println("[apiserver] SMS code for " + mobile + ": " + code);
         return ok("验证码已发送", null);
     }
@@ -49,20 +48,16 @@ final class UserApi {
     private Reply login(Req r) {
         String mobile = r.need("mobile", "请输入手机号码");
         String code = r.need("code", "验证码不能为空");
-        String[] issued = data.smsCodes.get(mobile);
-        check(issued != null && issued[0].equals(code), "验证码错误");
+        check(code.equals(data.smsCodes.get(mobile)), "验证码错误");
         data.smsCodes.remove(mobile);
-        check(System.currentTimeMillis() - Long.parseLong(issued[1]) <= CODE_VALID_MILLIS, "验证码已过期，请重新获取");
         User u = data.userByMobile(mobile);
         if (u == null) {
             String uid = String.valueOf(2000 + data.users.size());
-            u = data.addUser(uid, mobile, "车友" + mobile.substring(7), srv.pic("avatar-default"), "", "1");
+            u = data.addUser(uid, mobile, "车友" + mobile.substring(7), srv.pic("avatar-default"), "");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         data.tokens.put(token, u.uid);
-        JsonObject user = u.json();
-        user.addProperty("token", token);
-        Reply reply = ok("登录成功", user);
+        Reply reply = ok("登录成功", null);
         reply.top().addProperty("token", token);
         return reply;
     }
@@ -71,11 +66,7 @@ final class UserApi {
         String uid = r.text("uid");
         User u = uid.isEmpty() ? r.needUser() : data.users.get(uid);
         check(u != null, "用户不存在");
-        JsonObject json = u.json();
-        if (u == r.user()) {
-            json.addProperty("token", r.text("token"));
-        }
-        return ok("获取成功", json);
+        return ok("获取成功", u.json());
     }
 
     private Reply update(Req r) {
@@ -87,11 +78,7 @@ final class UserApi {
         }
         u.nickName = nick;
         u.info = r.text("intro");
-        int gender = r.integer("gender", 0);
-        if (gender == 1 || gender == 2) {
-            u.sex = String.valueOf(gender);
-        }
-        return ok("保存成功", u.json());
+        return ok("保存成功", null);
     }
 
     /** Always succeeds: the app clears its login only on error 1, so a stale token must not trap the user. */
@@ -112,11 +99,7 @@ final class UserApi {
         }
         p.name = name;
         p.cardID = card;
-        p.phone = r.text("mobile");
-        JsonObject json = p.json();
-        json.addProperty("uid", p.cid);
-        json.remove("check");
-        return ok("保存成功", json);
+        return ok("保存成功", obj("uid", p.cid));
     }
 
     /** QuanObject: number (amount), name, time (valid until), condition. */
@@ -124,17 +107,15 @@ final class UserApi {
         User u = r.needUser();
         List<Data.Voucher> open = u.vouchers.stream()
                 .filter(v -> !v.used && !v.expires.isBefore(LocalDate.now())).toList();
-        return ok("获取成功", array(open, v -> obj("id", v.id, "number", money(v.tpl.amount), "name", v.tpl.name,
-                "time", "有效期至" + v.expires, "condition", "满" + money(v.tpl.minSpend) + "元可用",
-                "amount", v.tpl.amount, "scope", v.tpl.scope)));
+        return ok("获取成功", array(open, v -> obj("number", money(v.tpl.amount), "name", v.tpl.name,
+                "time", "有效期至" + v.expires, "condition", "满" + money(v.tpl.minSpend) + "元可用")));
     }
 
     private Reply feedback(Req r) {
         String content = r.need("content", "反馈内容不能为空");
         User u = r.user();
-        String id = data.nextId();
-        data.feedback.add(obj("id", id, "uid", u == null ? null : u.uid, "content", content, "time", now()));
-        return ok("提交成功", obj("id", id));
+        data.feedback.add(obj("id", data.nextId(), "uid", u == null ? null : u.uid, "content", content, "time", now()));
+        return ok("提交成功", null);
     }
 
     private Reply carRental(Req r) {
@@ -150,7 +131,7 @@ final class UserApi {
             rec.addProperty("uid", u.uid);
         }
         data.rentals.add(rec);
-        return ok("提交成功", obj("id", rec.get("id")));
+        return ok("提交成功", null);
     }
 
     private Reply orders(Req r, String status) {

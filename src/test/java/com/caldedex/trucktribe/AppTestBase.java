@@ -176,10 +176,13 @@ public abstract class AppTestBase {
         return post(path, JsonParser.parseString(json).getAsJsonObject());
     }
 
-    /** The server's login answer (the user with its token) for the mobile, after an sms code. */
+    /** The mobile's user on the server with the token its login (after an sms code) gave. */
     protected JsonObject userOnServer(String mobile) {
         post("sms", "{'mobile':'" + mobile + "'}");
-        return post("login", "{'mobile':'" + mobile + "','code':'" + server.lastSmsCode(mobile) + "'}").getAsJsonObject("data");
+        String token = post("login", "{'mobile':'" + mobile + "','code':'" + server.lastSmsCode(mobile) + "'}").get("token").getAsString();
+        JsonObject user = post("user/info", "{'token':'" + token + "'}").getAsJsonObject("data");
+        user.addProperty("token", token);
+        return user;
     }
 
     /** Logs the mobile's user in on the server and stores it as the app does after login. */

@@ -56,7 +56,7 @@ import java.util.Set;
 /**
  * The bus-ticket jobs, each from its entry screen with the extras its caller passes, against the
  * stand-in server. Route 1 runs 成都(101) to 康定(201); its 07:30 shift costs 150, return runs 140,
- * seats 1-8 10 more, insurance 10.
+ * insurance 10.
  */
 public class BusJobsTest extends AppTestBase {
     /** Seed user 1001, who has two saved passengers. */
