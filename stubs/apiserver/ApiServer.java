@@ -93,7 +93,7 @@ import java.util.zip.DeflaterOutputStream;
  * news   = {id, smeta (picture), post_title, post_content, post_modified}    (NewsObject; id opens its article's package)
  * travelDetail = {imgs [{img}], price, originalPrice, sales, origin, intro, notice,
  *           details [{time, content}], commentNum, commentUsername, commentDate, commentContent}   (values are strings)
- * order  = {number, title, img, count, price}                                (OrderListObject; strings)
+ * order  = {orderId, number, title, img, count, price}                       (OrderListObject; strings)
  * prepay = {appid, partnerid, prepayid, noncestr, timestamp, package, sign ""}   (creates a pending order)
  * </pre>
  */

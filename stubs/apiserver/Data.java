@@ -84,7 +84,7 @@ final class Data {
         JsonObject extra = new JsonObject();  // remaining request keys, kept as sent
 
         JsonObject json() {
-            return obj("number", id, "title", title, "img", img, "count", String.valueOf(count),
+            return obj("orderId", id, "number", id, "title", title, "img", img, "count", String.valueOf(count),
                     "price", ApiServer.money(amount));
         }
     }

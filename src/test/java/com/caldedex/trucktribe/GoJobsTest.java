@@ -104,8 +104,10 @@ public class GoJobsTest extends AppTestBase {
     @Test
     public void tourListRowOpensItsDetail() {
         Activity tours = start(intent(TravellingActivity.class));
+        // the loading view stands in for the list till the tours arrive
+        waitFor(() -> tours.findViewById(R.id.recycler_travel) != null
+                && ((RecyclerView) tours.findViewById(R.id.recycler_travel)).getAdapter().getItemCount() == 4);
         RecyclerView list = tours.findViewById(R.id.recycler_travel);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
         advance(100);
         assertEquals("九寨沟·黄龙3日游", rowText(list, 1, R.id.title_text));
         tap(list.findViewHolderForAdapterPosition(1).itemView);
