@@ -37,6 +37,9 @@ public class AppLauncher extends AppTestBase {
         }
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // a first frame starts the pictures' fade-in, the second shows them faded in
+        root.draw(new Canvas(bitmap));
+        advance(1000);
         root.draw(new Canvas(bitmap));
         File png = new File(System.getProperty("screen.png", "target/screen-main.png")).getAbsoluteFile();
         try (FileOutputStream out = new FileOutputStream(png)) {
