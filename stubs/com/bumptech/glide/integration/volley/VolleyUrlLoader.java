@@ -53,7 +53,7 @@ public class VolleyUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
                     @Override
                     protected void deliverResponse(byte[] data) {
-                        future.onResponse(data);
+                        // the load already took it in parseNetworkResponse
                     }
                 };
                 future.setRequest(queue.add(request));
