@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The device's picture store (MediaStore) for the photo picker: rows of {path, album}, oldest
@@ -18,10 +19,13 @@ import java.util.List;
  */
 public class FakePictures extends ContentProvider {
     private static final List<String[]> rows = new ArrayList<>();
+    /** The answers handed out since the last serve, for checking that the app closed them. */
+    static final List<Cursor> cursors = new CopyOnWriteArrayList<>();
 
     /** Puts the pictures, {path, album} each, in the store in place of any earlier ones. */
     static void serve(String[]... pictures) {
         rows.clear();
+        cursors.clear();
         rows.addAll(Arrays.asList(pictures));
         Robolectric.buildContentProvider(FakePictures.class).create("media");
     }
@@ -47,6 +51,7 @@ public class FakePictures extends ContentProvider {
             }
             cursor.addRow(values);
         }
+        cursors.add(cursor);
         return cursor;
     }
 

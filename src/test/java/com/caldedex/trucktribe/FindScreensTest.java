@@ -2,12 +2,15 @@ package com.caldedex.trucktribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldedex.trucktribe.ui.activity.find.AddCommentActivity;
@@ -42,7 +45,10 @@ public class FindScreensTest extends AppTestBase {
         assertEquals("评论内容不能为空!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Picker (as the compose screen opens it) -> check the device photo -> browse it -> uncheck. */
+    /**
+     * Picker (as the compose screen opens it) -> check the device photo -> browse it -> uncheck;
+     * then its album. Every answer read from the picture store is closed.
+     */
     @Test
     public void browseUnchecksPickedPhoto() throws IOException {
         File photo = new File(Environment.getExternalStorageDirectory(), "truck.jpg");
@@ -67,5 +73,14 @@ public class FindScreensTest extends AppTestBase {
         browse.findViewById(R.id.layout_select).performClick();
         assertEquals("完成", text(browse, R.id.btn_submit));
         assertFalse(browse.findViewById(R.id.btn_submit).isEnabled());
+
+        advance(600);
+        ListView albums = (ListView) picker.findViewById(R.id.lv_ablum_ar);
+        albums.performItemClick(null, 1, 1);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertEquals(3, FakePictures.cursors.size());
+        for (Cursor cursor : FakePictures.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 }

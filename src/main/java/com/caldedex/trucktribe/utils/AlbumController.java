@@ -36,6 +36,9 @@ public class AlbumController {
         // No cursor or no rows gives an empty list, never null. moveToLast below replaces the
         // position moveToNext leaves.
         if (cursor == null || !cursor.moveToNext()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             list = new ArrayList<PhotoObject>();
             return list;
         }
@@ -53,6 +56,7 @@ public class AlbumController {
                 break;
             }
         }
+        cursor.close();
 
         return list;
     }
@@ -68,6 +72,9 @@ public class AlbumController {
         Cursor cursor = resolver.query(Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{Images.Media.DATA, Images.Media.BUCKET_DISPLAY_NAME, Media.SIZE}, null, null, null);
         if (cursor == null || !cursor.moveToNext()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             mResultList = new ArrayList<AlbumObject>();
             return mResultList;
         }
@@ -103,6 +110,7 @@ public class AlbumController {
                 break;
             }
         } while (true);
+        cursor.close();
 
 
         return mResultList;
@@ -120,6 +128,9 @@ public class AlbumController {
                 new String[]{Images.Media.BUCKET_DISPLAY_NAME, Images.Media.DATA, Images.Media.DATE_ADDED, Media.SIZE},
                 Images.Media.BUCKET_DISPLAY_NAME + " = ?", new String[]{name}, Images.Media.DATE_ADDED);
         if (cursor == null || !cursor.moveToNext()) {
+            if (cursor != null) {
+                cursor.close();
+            }
 
             list = new ArrayList<PhotoObject>();
             return list;
@@ -136,6 +147,7 @@ public class AlbumController {
                 break;
             }
         }
+        cursor.close();
 
 
         return list;
