@@ -92,6 +92,7 @@ public class FileDownLoad {
 					handler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				}
 
 			}
@@ -122,6 +123,7 @@ public class FileDownLoad {
 						File file = write2SDFromInput(filename, is);
 						if (file != null) {
 							msg.what = 0;
+							msg.obj = file.getAbsolutePath();
 							if (mContext != null) {
 								mContext.sendBroadcast(new Intent(
 										Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -177,6 +179,11 @@ public class FileDownLoad {
 		} finally {
 			try {
 				output.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
+				input.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
