@@ -79,8 +79,9 @@ public class AddPicGridViewAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // The position just past the last photo is the add cell. It is built anew on every call
-        // and never taken from the recycled view.
-        if (arrayList.size() != maxNumber && i == arrayList.size()) {
+        // and never taken from the recycled view. A null list holds no photos.
+        int size = arrayList == null ? 0 : arrayList.size();
+        if (size != maxNumber && i == size) {
             TalkAddGridHolder gridHolder = new TalkAddGridHolder(viewGroup.getContext(), clickListener);
             view = gridHolder;
             gridHolder.setLayoutParams(itemLayoutParams);

@@ -20,7 +20,7 @@ public class PhotographHolder extends LinearLayout {
 
     /**
      * Inflates item_photo_graph_layout into this view. The listener field is read at tap time and
-     * is called without a check or repeat-tap filtering.
+     * is called only when set, without repeat-tap filtering.
      */
     public PhotographHolder(Context context,OnClickListener listener) {
         super(context);
@@ -30,7 +30,9 @@ public class PhotographHolder extends LinearLayout {
         photoImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickListener.onClick(v);
+                if (clickListener != null) {
+                    clickListener.onClick(v);
+                }
             }
         });
     }

@@ -21,7 +21,7 @@ public class TalkAddGridHolder extends LinearLayout {
 
     /**
      * Inflates item_talk_add_grad into this view. Image taps pass through OnNoDoubleClickListener
-     * and then reach the listener field, which is read at tap time without a null check.
+     * and then reach the listener field, which is read at tap time and called only when set.
      */
     public TalkAddGridHolder(Context context, OnClickListener listener) {
         super(context);
@@ -31,7 +31,9 @@ public class TalkAddGridHolder extends LinearLayout {
         photoImg.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                clickListener.onClick(view);
+                if (clickListener != null) {
+                    clickListener.onClick(view);
+                }
             }
         });
     }
