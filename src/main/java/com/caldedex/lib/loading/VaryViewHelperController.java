@@ -82,6 +82,11 @@ public class VaryViewHelperController {
 		View layout = helper.inflate(R.layout.layout_empty);
 		ImageView emptyImg = (ImageView) layout.findViewById(R.id.img_empty);
 		emptyImg.setImageResource(img);
+		if (!CommonUtils.isEmpty(emptyMsg)) {
+			TextView txt = (TextView) layout.findViewById(R.id.txt_empty);
+			txt.setVisibility(View.VISIBLE);
+			txt.setText(emptyMsg);
+		}
 		if (onClickListener != null) {
 			layout.setOnClickListener(onClickListener);
 		}

@@ -98,6 +98,7 @@ public class UpdateManager {
 				update.dismiss();
 			}
 		});
+		update.show();
 	}
 	private void installApp(File file){
 		Uri uri = Uri.fromFile(file);
