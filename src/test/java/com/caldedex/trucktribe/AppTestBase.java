@@ -190,4 +190,14 @@ public abstract class AppTestBase {
         DingbaApplication.getInstance().setUserInfo(GsonTools.changeGsonToBean(userOnServer(mobile).toString(), UserInfoObject.class));
         return DingbaApplication.getInstance().getUserInfo();
     }
+
+    /** Turns the device's network off or on and tells the screens, as the system's broadcast does. */
+    protected static void network(boolean on) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+        new com.caldedex.lib.netstatus.NetStateReceiver().onReceive(app, new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        advance(100);
+    }
 }

@@ -2,6 +2,7 @@ package com.caldedex.trucktribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,19 @@ public class PersonalJobsTest extends AppTestBase {
         JsonObject user = post("user/info", "{'token':'" + token + "'}").getAsJsonObject("data");
         assertEquals("一二三四五六七八", user.get("nickName").getAsString());
         assertTrue(user.get("headImg").getAsString().contains("/img/up/"));
+    }
+
+    /** Offline the editor shows the network error; back online it shows the profile again. */
+    @Test
+    public void editorShowsTheNetworkErrorWhileOffline() {
+        login();
+        Activity editor = start(intent(CompileUserActivity.class));
+        waitFor(() -> text(editor, R.id.txt_compile_nickName).length() > 0);
+        network(false);
+        assertNotNull(editor.findViewById(R.id.message_icon));
+        network(true);
+        waitFor(() -> editor.findViewById(R.id.txt_compile_nickName) != null);
+        assertEquals("老张跑川藏", text(editor, R.id.txt_compile_nickName));
     }
 
     /**

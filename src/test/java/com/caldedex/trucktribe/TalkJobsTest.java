@@ -28,6 +28,7 @@ import com.caldedex.trucktribe.ui.activity.find.PhotoListScanActivity;
 import com.caldedex.trucktribe.ui.activity.find.PhotoSelectActivity;
 import com.caldedex.trucktribe.ui.activity.find.TalkDetailActivity;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalCenterActivity;
+import com.caldedex.trucktribe.utils.URLConstancts;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -319,6 +320,52 @@ public class TalkJobsTest extends AppTestBase {
         drag((View) feed.getParent(), 50, 400);
         waitFor(() -> feed.getAdapter().getItemCount() == 20 && "新车上路".equals(text(row(main, R.id.recycle_find, 0), R.id.info_txt)));
         assertEquals("9图", text(row(main, R.id.recycle_find, 0), R.id.pic_num_txt));
+    }
+
+    /** Runs the picker the compose screen opened, checks the one photo and hands the pick back. */
+    private static void pickThePhoto(AddTalkActivity add) {
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        PhotoSelectActivity picker = start(pick);
+        GridView grid = (GridView) picker.findViewById(R.id.gv_photos);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.imgbtn_photo).performClick();
+        advance(600);
+        picker.findViewById(R.id.finish_btn).performClick();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    /** Text typed and every photo removed, a photo picked again makes the post ready once more. */
+    @Test
+    public void submitFollowsPhotosPickedAfterAllWereRemoved() throws IOException {
+        File photo = new File(Environment.getExternalStorageDirectory(), "truck.jpg");
+        Files.write(photo.toPath(), new byte[20480]);
+        FakePictures.serve(new String[]{photo.getAbsolutePath(), "Camera"});
+        AddTalkActivity add = start(intent(AddTalkActivity.class));
+        pickThePhoto(add);
+        ((EditText) add.findViewById(R.id.edit_txt_content)).setText("新车上路");
+        View submit = add.findViewById(R.id.btn_submit);
+        assertTrue(submit.isEnabled());
+        GridView grid = (GridView) add.findViewById(R.id.gridview_photo);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_delete).performClick();
+        assertFalse(submit.isEnabled());
+        advance(600);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_graph).performClick();
+        pickThePhoto(add);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(submit.isEnabled());
+    }
+
+    /** The first page failed; when the network comes back the feed loads. */
+    @Test
+    public void feedLoadsWhenTheNetworkComesBackAfterAFailedLoad() {
+        URLConstancts.DING_URL = "http://127.0.0.1:1/Tapi/";
+        MainActivity main = findTab();
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recycle_find);
+        assertEquals(0, feed.getAdapter().getItemCount());
+        network(false);
+        URLConstancts.DING_URL = server.baseUrl();
+        network(true);
+        waitFor(() -> feed.getAdapter().getItemCount() == 20);
     }
 
     @Test

@@ -118,7 +118,7 @@ public class FindFragment extends BaseFragment implements ITalkView, TalkItemCli
     @Override
     protected void onNetworkConnected(NetUtils.NetType type) {
         super.onNetworkConnected(type);
-        if (adapter == null) {
+        if (adapter.getItemCount() == 0) {
             showNetConnect();
             bga.beginRefreshing();
         }

@@ -146,6 +146,7 @@ public class AddTalkActivity extends BaseActivity {
                     PhotoSelectPresenter.selectList.clear();
                     PhotoSelectPresenter.photoList.clear();
                     adapter.notifyDataSetChanged();
+                    onContextTextChange();
                 }
                 break;
 

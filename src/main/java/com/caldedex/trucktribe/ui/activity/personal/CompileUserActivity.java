@@ -377,8 +377,7 @@ public class CompileUserActivity extends BaseActivity implements IPersonalView, 
     @Override
     protected void onNetworkDisConnected() {
         super.onNetworkDisConnected();
-        showNetConnect();
-        presenter.initialized();
+        showNetError();
     }
 
     @Override
