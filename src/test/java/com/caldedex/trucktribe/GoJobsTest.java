@@ -1,6 +1,7 @@
 package com.caldedex.trucktribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.caldedex.trucktribe.ui.activity.find.AddCommentActivity;
 import com.caldedex.trucktribe.ui.activity.find.BookingActivity;
 import com.caldedex.trucktribe.ui.activity.find.TravelDetailActivity;
 import com.caldedex.trucktribe.ui.activity.find.TravellingActivity;
+import com.caldedex.trucktribe.utils.URLConstancts;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -208,6 +210,26 @@ public class GoJobsTest extends AppTestBase {
         assertEquals("13800000001", text(again, R.id.edit_mobile));
         assertEquals(ID_CARD, text(again, R.id.edit_brithday));
         assertEquals("张建国", text(again, R.id.edit_username));
+    }
+
+    /** Order does nothing till the detail has come; a booking screen opened without an order ignores input. */
+    @Test
+    public void orderWaitsForTheDetailAndBookingWithoutAnOrderIgnoresInput() {
+        loginOnServer("13800000001");
+        URLConstancts.DING_URL = "http://127.0.0.1:1/Tapi/";
+        Activity detail = start(intent(TravelDetailActivity.class).putExtra("tagId", "101").putExtra("title", "川西环线·稻城亚丁6日游"));
+        waitFor(() -> detail.findViewById(R.id.message_info) != null);
+        tap(detail.findViewById(R.id.layout_order));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        Activity booking = start(intent(BookingActivity.class));
+        ((EditText) booking.findViewById(R.id.edit_mobile)).setText("13800000001");
+        ((EditText) booking.findViewById(R.id.edit_username)).setText("张建国");
+        ((EditText) booking.findViewById(R.id.edit_brithday)).setText(ID_CARD);
+        ((CheckBox) booking.findViewById(R.id.check_agree)).setChecked(true);
+        tap(booking.findViewById(R.id.layout_start_time));
+        tap(booking.findViewById(R.id.btn_pay));
+        assertNull(shadowOf(booking).getNextStartedActivity());
     }
 
     @Test

@@ -99,7 +99,7 @@ public class BookingActivity extends BaseActivity implements BaseUIView {
 
     /**
      * Builds the screen only when the "data" extra supplied an order. Otherwise the order, the
-     * network entity and the ticket adapter all stay null.
+     * network entity and the ticket adapter all stay null, and the input handlers do nothing.
      */
     @Override
     protected void initViewsAndEvents() {
@@ -179,6 +179,9 @@ public class BookingActivity extends BaseActivity implements BaseUIView {
 
     @OnClick(R.id.layout_start_time)
     protected void onStartTimeSelect() {
+        if (mInfoObject == null) {
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("pId", mInfoObject.getTravelId());
@@ -254,6 +257,9 @@ public class BookingActivity extends BaseActivity implements BaseUIView {
 
     @OnClick(R.id.btn_pay)
     protected void onPayClick(){
+        if (mInfoObject == null) {
+            return;
+        }
         checkMessage();
     }
 
@@ -262,6 +268,9 @@ public class BookingActivity extends BaseActivity implements BaseUIView {
      */
     @OnCheckedChanged(R.id.check_agree)
     protected void onCheckChange(){
+        if (mInfoObject == null) {
+            return;
+        }
         checkIsCanPay();
     }
 
@@ -287,6 +296,9 @@ public class BookingActivity extends BaseActivity implements BaseUIView {
      */
     @OnTextChanged(R.id.edit_mobile)
     protected void onMobileChange(){
+        if (mInfoObject == null) {
+            return;
+        }
         String temp = mMobileTxt.getText().toString();
         // An invalid number is stored as empty, so every later check treats it as missing.
         if (CommonUtil.mobilePatten(temp)){
@@ -303,6 +315,9 @@ public class BookingActivity extends BaseActivity implements BaseUIView {
      */
     @OnTextChanged(R.id.edit_brithday)
     protected void onIdentityCardChange(){
+        if (mInfoObject == null) {
+            return;
+        }
         String temp = mIdentityCard.getText().toString();
         // As with the phone number, an ID that fails validation is stored as empty.
         if (CommonUtil.getValidateCode(temp)){
@@ -319,6 +334,9 @@ public class BookingActivity extends BaseActivity implements BaseUIView {
      */
     @OnTextChanged(R.id.edit_username)
     protected void onUserNameChange(){
+        if (mInfoObject == null) {
+            return;
+        }
         String temp = mUserName.getText().toString();
         if (!CommonUtils.isEmpty(temp)){
             mInfoObject.setIndentityName(temp);

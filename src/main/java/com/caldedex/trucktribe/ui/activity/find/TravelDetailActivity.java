@@ -117,10 +117,13 @@ public class TravelDetailActivity extends BaseActivity implements BaseUIView {
     }
 
     /**
-     * Needs mDetailObject loaded. The price string must parse as a float, e.g. "128.5" becomes
-     * 128.5f, or Float.valueOf throws.
+     * Does nothing until mDetailObject has loaded. The price string must parse as a float, e.g.
+     * "128.5" becomes 128.5f, or Float.valueOf throws.
      */
     private void toBuyTickit(){
+        if (mDetailObject == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         OrderInfoObject orderDetailObject = new OrderInfoObject();
         orderDetailObject.setTravelId(tagId);
