@@ -2,11 +2,15 @@ package com.caldedex.trucktribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import com.caldedex.trucktribe.ui.activity.find.AddCommentActivity;
 import com.caldedex.trucktribe.ui.activity.find.PhotoSelectActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,7 +31,7 @@ import java.io.IOException;
  */
 public class FindScreensTest extends AppTestBase {
 
-    /** 140 characters at most; an empty comment is refused before any request. */
+    /** 140 characters at most, from the button or the keyboard; an empty comment is refused before any request. */
     @Test
     public void commentCounterLimitsLength() {
         Intent intent = intent(AddCommentActivity.class).putExtra("talkId", "1").putExtra("cid", "").putExtra("cname", "");
@@ -37,12 +42,17 @@ public class FindScreensTest extends AppTestBase {
         edit.setText(new String(new char[141]).replace('\0', '路'));
         assertEquals("已经超出1个字", text(add, R.id.txt_info));
         assertFalse(add.findViewById(R.id.btn_submit).isEnabled());
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertNull(ShadowDialog.getLatestDialog());
         edit.setText("");
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals("评论内容不能为空!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Picker (as the compose screen opens it) -> check the device photo -> browse it -> uncheck. */
+    /**
+     * Picker (as the compose screen opens it) -> check the device photo -> browse it -> uncheck;
+     * the picker leaves keys other than back to the system.
+     */
     @Test
     public void browseUnchecksPickedPhoto() throws IOException {
         File photo = new File(Environment.getExternalStorageDirectory(), "truck.jpg");
@@ -67,5 +77,9 @@ public class FindScreensTest extends AppTestBase {
         browse.findViewById(R.id.layout_select).performClick();
         assertEquals("完成", text(browse, R.id.btn_submit));
         assertFalse(browse.findViewById(R.id.btn_submit).isEnabled());
+
+        assertFalse(picker.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(picker.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(picker.isFinishing());
     }
 }

@@ -112,12 +112,14 @@ public class AddCommentActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME actions can arrive with a null KeyEvent, which is why event is checked
-                // first. This path calls onSubmitClick directly, so it does not depend on
-                // submitBtn being enabled.
+                // first. This path calls onSubmitClick directly, so it checks the length limit
+                // that the disabled submitBtn enforces for taps.
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
                         event != null &&
                                 event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    onSubmitClick();
+                    if (addEdit.getText().length() <= INPUT_SIZE) {
+                        onSubmitClick();
+                    }
                     return true;
                 }
                 return false;

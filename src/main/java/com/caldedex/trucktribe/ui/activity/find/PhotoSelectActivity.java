@@ -138,9 +138,9 @@ public class PhotoSelectActivity extends BaseActivity implements IphotoView{
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK://监听返回键
                 onBackClick();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick(R.id.txt_select_photo)
