@@ -225,8 +225,15 @@ public class GoJobsTest extends AppTestBase {
         order.setStartTime(date);
         order.setTravelArray(types);
         order.setMobile("13800000001");
-        order.setIndentityName("张建国");
         order.setIndentityCard(ID_CARD);
+        // the server refuses an order with no name: the pay button comes back and says why
+        Activity refused = start(intent(PayTravelDetailActivity.class).putExtra("order", order));
+        tap(refused.findViewById(R.id.layout_alipay));
+        tap(refused.findViewById(R.id.btn_pay));
+        waitFor(() -> "请填写姓名".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(refused.findViewById(R.id.btn_pay).isEnabled());
+
+        order.setIndentityName("张建国");
         Activity pay = start(intent(PayTravelDetailActivity.class).putExtra("order", order));
         float total = 2 * Float.valueOf(types.get(0).getPrice());
         assertEquals("确认支付 " + total + " 元", text(pay, R.id.btn_pay));

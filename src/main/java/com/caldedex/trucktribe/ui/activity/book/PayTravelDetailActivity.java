@@ -216,6 +216,9 @@ public class PayTravelDetailActivity extends BaseActivity implements BaseUIView 
                     mOrderInfoObject.setOrderId(data);
                     alipayHelper = new AlipayHelper(new OrderPayCallBack(), PayTravelDetailActivity.this);
                     alipayHelper.payOrder(mOrderInfoObject, 0);
+                } else {
+                    payBtn.setEnabled(true);
+                    CommonUtil.toast(msg);
                 }
             }
 
