@@ -14,9 +14,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -40,11 +43,13 @@ import com.caldedex.trucktribe.ui.activity.book.SelectSeatActivity;
 import com.caldedex.trucktribe.ui.activity.book.StationSelectActivity;
 import com.caldedex.trucktribe.ui.adapter.StationAdapter;
 import com.caldedex.trucktribe.utils.ShareKey;
+import com.caldedex.trucktribe.utils.URLConstancts;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +66,8 @@ import java.util.Set;
 public class BusJobsTest extends AppTestBase {
     /** Seed user 1001, who has two saved passengers. */
     private static final String MOBILE = "13800000001";
+    /** A port nothing listens on: requests there fail as with no network. */
+    private static final String CLOSED = "http://127.0.0.1:1/Tapi/";
 
     private Intent request;
 
@@ -118,6 +125,39 @@ public class BusJobsTest extends AppTestBase {
     }
 
     @Test
+    public void changedChoicesDropTheTimesThatBelongedToThem() {
+        BookListActivity book = bookList();
+        pickStationsAndTime(book);
+        pickTime(book, R.id.layout_return_time, 1);
+        pickTime(book, R.id.layout_return_time, 0);   // 不选中: one way again
+        assertEquals("", text(book, R.id.txt_return_time));
+        pickTime(book, R.id.layout_return_time, 1);
+        // the last start time: the return listed for the first one lies before it
+        int last = post("shift/time", route1()).getAsJsonArray("data").size() - 1;
+        pickTime(book, R.id.layout_select_time, last);
+        assertEquals("", text(book, R.id.txt_return_time));
+        tap(book, R.id.txt_buy_ticket);
+        waitFor(() -> shadowOf(book).peekNextStartedActivity().getComponent().getClassName()
+                .equals(JourneyInfoActivity.class.getName()));
+        OrderInfoObject order = startNext(book).getIntent().getParcelableExtra("data");
+        assertEquals(text(book, R.id.txt_start_time), order.getStartTime());
+        assertEquals("", order.getRtime());
+
+        // another destination drops the start time and locks buying till one is picked
+        pick(book, R.id.layout_end_station, new CityItemObject("202", "九寨沟"));
+        assertEquals("", text(book, R.id.txt_start_time));
+        assertFalse(book.findViewById(R.id.txt_buy_ticket).isEnabled());
+        assertFalse(book.findViewById(R.id.txt_select_seat).isEnabled());
+
+        // a route with no times left: confirming the empty wheel says so
+        Dialog before = ShadowDialog.getLatestDialog();
+        book.showStartTime(new ArrayList<>());
+        nextDialog(before).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("暂无可选时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void hotRouteShiftsPageAndFillTheBooking() {
         BookListActivity book = bookList();
         // route 6, 成都 to 峨眉山, runs ten shifts a day: more than one page of 19
@@ -127,6 +167,21 @@ public class BusJobsTest extends AppTestBase {
         waitFor(() -> shifts.findViewById(R.id.recycle_list) != null);
         RecyclerView rows = shifts.findViewById(R.id.recycle_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 19);
+        // a failed load more and a failed refresh end their indicators, so the list pulls again
+        ViewGroup bga = shifts.findViewById(R.id.bga_layout);
+        View header = bga.getChildAt(0), footer = bga.getChildAt(bga.getChildCount() - 1);
+        URLConstancts.DING_URL = CLOSED;
+        rows.scrollToPosition(18);
+        advance(100);
+        drag(bga, bga.getHeight() - 10, 10);
+        waitFor(() -> footer.getVisibility() == View.GONE);
+        rows.scrollToPosition(0);
+        advance(100);
+        drag(bga, 10, bga.getHeight() - 10);
+        waitFor(() -> header.getVisibility() == View.GONE);
+        URLConstancts.DING_URL = server.baseUrl();
+        drag(bga, 10, bga.getHeight() - 10);   // paging starts again from the first page
+        waitFor(() -> header.getVisibility() == View.GONE);
         rows.smoothScrollToPosition(18);
         waitFor(() -> rows.getAdapter().getItemCount() > 19);
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
@@ -225,6 +280,10 @@ public class BusJobsTest extends AppTestBase {
         payExpecting(journey, "请填写旅客信息");
         choosePassenger(journey);
         assertEquals("张建国", text(journey, R.id.txt_uids));
+        answerPassengers(journey, new ArrayList<>());   // back with nobody chosen
+        assertEquals("购买保险必填", text(journey, R.id.txt_uids));
+        payExpecting(journey, "请填写旅客信息");
+        choosePassenger(journey);
         payExpecting(journey, "请填写姓名");
         ((EditText) journey.findViewById(R.id.edit_username)).setText("张建国");
         payExpecting(journey, "请选择出生日期");
@@ -271,7 +330,11 @@ public class BusJobsTest extends AppTestBase {
         saveExpecting(edit, "请填写正确的手机号码");
         phone.setText("13900000009");
         tap(edit, R.id.btn_save);
+        idle();
+        touch(edit.findViewById(R.id.btn_save));   // a second tap while the first save is out
         waitFor(edit::isFinishing);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
 
         assertEquals(3, rows.getAdapter().getItemCount());
         tap(contacts, R.id.btn_save);
@@ -336,6 +399,46 @@ public class BusJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedSeatPriceSaysSo() {
+        Bundle extras = new Bundle();
+        extras.putParcelable("data", order(false));
+        SelectSeatActivity out = start(intent(SelectSeatActivity.class).putExtras(extras));
+        RecyclerView outSeats = out.findViewById(R.id.recycler_view);
+        waitFor(() -> outSeats.getAdapter().getItemCount() == 13);
+        URLConstancts.DING_URL = CLOSED;
+        seat(outSeats, 2, R.id.seat_1).performClick();
+        waitFor(() -> "请求失败,请检查网络!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        OrderInfoObject twoWay = order(true);
+        twoWay.setGoSeats(priced(150f));
+        extras.putParcelable("data", twoWay);
+        SelectBackSeatActivity back = start(intent(SelectBackSeatActivity.class).putExtras(extras));
+        ShadowToast.reset();
+        seat(back.findViewById(R.id.recycler_view), 2, R.id.seat_1).performClick();
+        waitFor(() -> "请求失败,请检查网络!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Departures 成都, 西安 and 重庆 (zhong) each start a letter; the short screen shows about one row. */
+    @Test
+    @Config(qualifiers = "h160dp")
+    public void pinnedLetterMovesUpForTheNextLetter() {
+        StationSelectActivity from = start(intent(StationSelectActivity.class).putExtra("type", 0));
+        waitFor(() -> from.getStationAdapter().getCount() == 3);
+        advance(100);
+        ListView list = from.findViewById(R.id.contacts_list);
+        View pinned = from.findViewById(R.id.title_layout);
+        int row = list.getChildAt(0).getHeight();
+        list.scrollListBy(row);
+        list.scrollListBy(row - pinned.getHeight() / 2);   // 西安 half under its letter, 重庆 next
+        advance(100);
+        assertEquals(1, list.getFirstVisiblePosition());
+        assertEquals("X", text(from, R.id.title_layout_catalog));
+        assertTrue(((ViewGroup.MarginLayoutParams) pinned.getLayoutParams()).topMargin < 0);
+    }
+
+    @Test
     public void orderTotalRules() {
         OrderInfoObject seats = new OrderInfoObject();
         seats.setGoSeats(priced(150f, 160f));
@@ -370,6 +473,24 @@ public class BusJobsTest extends AppTestBase {
     private static void tap(Activity activity, int id) {
         idle();
         activity.findViewById(id).performClick();
+    }
+
+    /** A finger's tap, which a disabled view does not take. */
+    private static void touch(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+    }
+
+    /** Opens the time wheel behind the layout and confirms the given row. */
+    private static void pickTime(BookListActivity book, int layout, int row) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(book, layout);
+        AlertDialog wheel = nextDialog(before);
+        ((WheelView) wheel.findViewById(R.id.wheel_view_wv)).setDefault(row);
+        wheel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private BookListActivity bookList() {
@@ -479,11 +600,15 @@ public class BusJobsTest extends AppTestBase {
 
     /** The passenger list's answer, as ContactListActivity gives it. */
     private void choosePassenger(JourneyInfoActivity journey) {
+        ArrayList<ContactsObject> chosen = new ArrayList<>();
+        chosen.add(GsonTools.changeGsonToBean("{\"cid\":\"1\",\"name\":\"张建国\",\"check\":true}", ContactsObject.class));
+        answerPassengers(journey, chosen);
+    }
+
+    private void answerPassengers(JourneyInfoActivity journey, ArrayList<ContactsObject> chosen) {
         tap(journey, R.id.journey_layout);
         ShadowActivity.IntentForResult next = shadowOf(journey).getNextStartedActivityForResult();
         assertEquals(ContactListActivity.class.getName(), next.intent.getComponent().getClassName());
-        ArrayList<ContactsObject> chosen = new ArrayList<>();
-        chosen.add(GsonTools.changeGsonToBean("{\"cid\":\"1\",\"name\":\"张建国\",\"check\":true}", ContactsObject.class));
         shadowOf(journey).receiveResult(next.intent, 127, new Intent().putParcelableArrayListExtra("contactIds", chosen));
         idle();
     }

@@ -232,6 +232,7 @@ public class BookListActivity extends BaseActivity implements BaseUIView {
                     mStartStation.setText(mStartCity.getCityName());
                     mOrderInfoObject.setdId(itemObject.getCityCode());
                     mOrderInfoObject.setDidName(itemObject.getCityName());
+                    clearTime(0);
                 }
                 break;
             case 123:        // 选目的地城市
@@ -241,6 +242,7 @@ public class BookListActivity extends BaseActivity implements BaseUIView {
                     mEndStation.setText(mEndCity.getCityName());
                     mOrderInfoObject.setaId(endItem.getCityCode());
                     mOrderInfoObject.setaName(endItem.getCityName());
+                    clearTime(0);
                 }
                 break;
             case 125:        // 选择热门路线后跳转的界面
@@ -322,10 +324,13 @@ public class BookListActivity extends BaseActivity implements BaseUIView {
                         try {
                             String text = wv.getSelectedText();
                             int id = wv.getSelected();
-                            // Picking noSelect changes nothing, so an earlier return time stays in
-                            // the order.
+                            // Picking noSelect clears an earlier return time, so the trip is one way.
                             if (!text.equals(noSelect)) {
                                 if (type == 0) {
+                                    // A return time belongs to the start time it was listed for.
+                                    if (!text.equals(mOrderInfoObject.getStartTime())) {
+                                        clearTime(1);
+                                    }
                                     mStartTime.setText(text);
                                     startTime = listData.get(id);
                                     mOrderInfoObject.setStartTime(startTime.getTime());
@@ -341,8 +346,12 @@ public class BookListActivity extends BaseActivity implements BaseUIView {
                                     mOrderInfoObject.setRtime(endTime.getTime());
                                 }
 
+                            } else {
+                                clearTime(1);
                             }
-                        } catch (Error error) {
+                        } catch (IndexOutOfBoundsException e) {
+                            // An empty time list leaves nothing to pick.
+                            CommonUtil.toast("暂无可选时间");
                         }
                     }
                 }).show();
@@ -365,6 +374,22 @@ public class BookListActivity extends BaseActivity implements BaseUIView {
     public void showTicketPriceFail() {
         showDiadlogDismiss();
         CommonUtil.toast("网络原因,获取数据失败,请重试!");
+    }
+
+    /**
+     * 清除已选时间: type 0 出发时间和返回时间, type 1 只清返回时间
+     */
+    private void clearTime(int type) {
+        if (type == 0) {
+            startTime = null;
+            mOrderInfoObject.setStartTime(null);
+            mStartTime.setText("");
+            mSelectTxt.setEnabled(false);
+            mBuyTicket.setEnabled(false);
+        }
+        endTime = null;
+        mOrderInfoObject.setRtime("");
+        mReturnTxt.setText("");
     }
 
     /**

@@ -109,6 +109,8 @@ public class ChoiseListActivity extends BaseActivity implements BaseUIView {
 
     public void showFail(HttpEntity.httpError type, String msg) {
         hideLoading();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
     }
 
     @Override

@@ -99,6 +99,8 @@ public class EditUserActivity extends BaseActivity implements BaseUIView{
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            // Off till the answer comes, so a second tap cannot add the passenger twice.
+            findViewById(R.id.btn_save).setEnabled(false);
             mHttpEntity.postNetwork(URLConstancts.ADD_CONTACT, jsonObject, new HttpEntityInterface() {
                 @Override
                 public void onResponse(int status, String msg, String jsonString, JSONObject jsonData) {
@@ -120,12 +122,14 @@ public class EditUserActivity extends BaseActivity implements BaseUIView{
                         EventBus.getDefault().post(new EventCenter<ContactsObject>(30,userData));
                         finish();
                     } else {
+                        findViewById(R.id.btn_save).setEnabled(true);
                         CommonUtil.toast("保存失败,请重试!");
                     }
                 }
                 @Override
                 public void onErrorResponse(HttpEntity.httpError type, String reason) {
                     // Network errors show the same message as a non-1 status.
+                    findViewById(R.id.btn_save).setEnabled(true);
                     CommonUtil.toast("保存失败,请重试!");
                 }
             });

@@ -171,6 +171,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
                 mOrderDetailObject.setuIds(uids);
             } else {
                 mUidsTxt.setText("购买保险必填");
+                mOrderDetailObject.setuIds("");
             }
             checkIsCanPay();
         }

@@ -123,6 +123,7 @@ public class SelectBackSeatActivity extends BaseActivity implements BaseUIView {
             @Override
             public void onErrorResponse(HttpEntity.httpError type, String info) {
                 showDiadlogDismiss();
+                CommonUtil.toast("请求失败,请检查网络!");
             }
         });
     }

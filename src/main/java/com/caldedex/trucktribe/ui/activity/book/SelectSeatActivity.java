@@ -170,7 +170,8 @@ public class SelectSeatActivity extends BaseActivity implements BaseUIView {
 
             @Override
             public void onErrorResponse(HttpEntity.httpError type, String info) {
-
+                showDiadlogDismiss();
+                CommonUtil.toast("请求失败,请检查网络!");
             }
         });
     }

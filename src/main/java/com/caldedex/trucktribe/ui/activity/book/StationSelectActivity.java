@@ -186,9 +186,8 @@ public class StationSelectActivity extends BaseActivity implements SectionIndexe
 					title.setText(data.getSortLetters());
 				}
 			}
-			// Runs when the top row starts the group of the row below it, or when it is row 0.
-			if (nextSecPosition == firstVisibleItem
-					|| firstVisibleItem == 0) {
+			// Runs when the row below the top row starts the next group.
+			if (nextSecPosition == firstVisibleItem + 1) {
 				View childView = view.getChildAt(0);
 				if (childView != null) {
 					int titleHeight = titleLayout.getHeight();
