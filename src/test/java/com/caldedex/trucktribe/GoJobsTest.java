@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import com.caldedex.trucktribe.ui.activity.find.AddCommentActivity;
 import com.caldedex.trucktribe.ui.activity.find.BookingActivity;
 import com.caldedex.trucktribe.ui.activity.find.TravelDetailActivity;
 import com.caldedex.trucktribe.ui.activity.find.TravellingActivity;
+import com.caldedex.trucktribe.utils.URLConstancts;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -61,6 +63,13 @@ public class GoJobsTest extends AppTestBase {
         assertEquals("峨眉山素斋推荐", rowText(list, 19, R.id.title_text));
 
         View bga = main.findViewById(R.id.bga_layout);
+        View footer = ((ViewGroup) bga).getChildAt(((ViewGroup) bga).getChildCount() - 1);
+        // a page that fails is asked for again by the next load more
+        URLConstancts.DING_URL = server.baseUrl() + "gone/";
+        drag(bga, bga.getHeight() - 10, 10);
+        advance(3000);   // the list comes to rest, which may ask once more
+        waitFor(() -> footer.getVisibility() == View.GONE);
+        URLConstancts.DING_URL = server.baseUrl();
         drag(bga, bga.getHeight() - 10, 10);
         waitFor(() -> list.getAdapter().getItemCount() == 1 + 22);
         list.scrollToPosition(0);
@@ -74,6 +83,22 @@ public class GoJobsTest extends AppTestBase {
         assertEquals(TravelDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1", article.getStringExtra("tagId"));
         assertEquals("稻城亚丁：最后的香格里拉", article.getStringExtra("title"));
+    }
+
+    /** A brand list the server refuses or cannot give leaves the header with no brands, its banner in. */
+    @Test
+    public void failedBrandListStillFillsTheHeader() {
+        String brands = URLConstancts.BRAND_LIST;
+        try {
+            for (String path : new String[]{"moment/id", "gone"}) {   // refused (error 0), then not found
+                URLConstancts.BRAND_LIST = path;
+                Activity main = home();
+                assertEquals(0, ((GridView) main.findViewById(R.id.grid_brand)).getAdapter().getCount());
+                assertEquals(3, ((ViewPager) main.findViewById(R.id.banner_pager)).getAdapter().getCount());
+            }
+        } finally {
+            URLConstancts.BRAND_LIST = brands;
+        }
     }
 
     @Test
@@ -133,6 +158,14 @@ public class GoJobsTest extends AppTestBase {
         assertEquals(3, ((ViewPager) detail.findViewById(R.id.banner_pager)).getAdapter().getCount());
         tap(detail.findViewById(R.id.comment_layot));
         assertEquals("1", shadowOf(detail).getNextStartedActivity().getStringExtra("tagId"));
+    }
+
+    /** A package the server no longer has shows the error view, not an empty detail. */
+    @Test
+    public void missingPackageShowsTheError() {
+        Activity detail = start(intent(TravelDetailActivity.class).putExtra("tagId", "999").putExtra("title", "已下架"));
+        waitFor(() -> detail.findViewById(R.id.message_info) != null);
+        assertEquals(detail.getString(R.string.common_error_msg), text(detail, R.id.message_info));
     }
 
     @Test

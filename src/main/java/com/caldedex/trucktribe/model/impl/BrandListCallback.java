@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Parses a brand list reply for the outer model's go presenter. Only code 1 reaches showBrandList.
+ * Parses a brand list reply for the outer model's go presenter. Only code 1 reaches showBrandList;
+ * any other code and transport errors reach showBrandListFail.
  */
 class BrandListCallback implements HttpEntityInterface {
     final GoModelImpl outer;
@@ -25,12 +26,14 @@ class BrandListCallback implements HttpEntityInterface {
             ArrayList<BrandListObject> brandList = (ArrayList<BrandListObject>) GsonTools.changeGsonToList(result, BrandListObject.class);
 
             outer.goPresenter.showBrandList(brandList);
+        } else {
+            outer.goPresenter.showBrandListFail(HttpEntity.httpError.STATE, msg);
         }
 
     }
 
     @Override
     public void onErrorResponse(HttpEntity.httpError code, String msg) {
-        outer.goPresenter.showTravelListFail(code, msg);
+        outer.goPresenter.showBrandListFail(code, msg);
     }
 }

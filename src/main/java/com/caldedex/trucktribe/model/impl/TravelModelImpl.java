@@ -60,9 +60,13 @@ public class TravelModelImpl extends BaseModel {
         httpEntity.postNetwork(URLConstancts.TRAVEL_DETAIL, object, new HttpEntityInterface() {
             @Override
             public void onResponse(int state, String msg, String data, JSONObject response) {
-                // data is parsed and shown whatever the state value is.
-                TravelDetailObject travelObject = GsonTools.changeGsonToBean(data, TravelDetailObject.class);
-                mDetailPresenter.showTravelDetail(travelObject);
+                // Only state 1 carries a detail; any other state is a failure.
+                if (state == 1) {
+                    TravelDetailObject travelObject = GsonTools.changeGsonToBean(data, TravelDetailObject.class);
+                    mDetailPresenter.showTravelDetail(travelObject);
+                } else {
+                    mDetailPresenter.showTravelFail(HttpEntity.httpError.STATE, msg);
+                }
             }
             @Override
             public void onErrorResponse(HttpEntity.httpError type, String info) {

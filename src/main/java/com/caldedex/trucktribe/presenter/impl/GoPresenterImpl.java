@@ -56,7 +56,19 @@ public class GoPresenterImpl extends BasePresenter {
     }
 
     public void showTravelListFail(HttpEntity.httpError type, String msg) {
+        // A failed later page is asked for again by the next load more.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         fragment.showItemFail(type, msg);
+    }
+
+    /**
+     * The header is filled only once a brand list is set, so a failed load sets an empty one and
+     * the banner and tiles still show.
+     */
+    public void showBrandListFail(HttpEntity.httpError type, String msg) {
+        fragment.showBrandList(new ArrayList<BrandListObject>());
     }
 
     /**

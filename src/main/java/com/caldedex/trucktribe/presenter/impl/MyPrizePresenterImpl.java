@@ -68,6 +68,10 @@ public class MyPrizePresenterImpl extends BasePresenter {
     }
 
     public void showTravelListFail(HttpEntity.httpError type, String msg) {
+        // A failed later page is asked for again by the next load more.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (activity != null) {
             activity.showItemFail(type, msg);
         } else {
