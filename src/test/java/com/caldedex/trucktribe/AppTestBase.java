@@ -190,4 +190,38 @@ public abstract class AppTestBase {
         DingbaApplication.getInstance().setUserInfo(GsonTools.changeGsonToBean(userOnServer(mobile).toString(), UserInfoObject.class));
         return DingbaApplication.getInstance().getUserInfo();
     }
+
+    /**
+     * Points the app at a port that takes its requests and leaves them unanswered till the
+     * returned step runs: that answers the first one, if it came, as a success with an empty
+     * list, and runs the main looper once the app has read the answer.
+     */
+    protected static Runnable heldAnswer() throws IOException {
+        java.net.ServerSocket held = new java.net.ServerSocket(0, 10, java.net.InetAddress.getLoopbackAddress());
+        held.setSoTimeout(2000);
+        URLConstancts.DING_URL = "http://127.0.0.1:" + held.getLocalPort() + "/Tapi/";
+        return () -> {
+            try (held; java.net.Socket s = held.accept()) {
+                s.setSoTimeout(2000);
+                byte[] body = "{\"error\":1,\"message\":\"\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+                s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: "
+                        + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                s.getOutputStream().write(body);
+                // the app closes its end once it has read the answer
+                s.getInputStream().readAllBytes();
+            } catch (java.net.SocketTimeoutException e) {
+                // no request came (it was cancelled before it was sent), or it stayed open
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            for (int i = 0; i < 10; i++) {
+                advance(20);
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        };
+    }
 }

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -28,6 +29,7 @@ import com.caldedex.trucktribe.ui.activity.find.PhotoListScanActivity;
 import com.caldedex.trucktribe.ui.activity.find.PhotoSelectActivity;
 import com.caldedex.trucktribe.ui.activity.find.TalkDetailActivity;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalCenterActivity;
+import com.caldedex.trucktribe.utils.URLConstancts;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -109,6 +111,14 @@ public class TalkJobsTest extends AppTestBase {
         assertEquals("老张跑川藏", text(card, R.id.txt_user_name));
         assertEquals("1图", text(card, R.id.pic_num_txt));
 
+        // a page that fails is asked for again by the next load more
+        URLConstancts.DING_URL = server.baseUrl() + "gone/";
+        loadMore(feed);
+        waitFor(() -> "请求失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        advance(3000);   // the list comes to rest, which may ask once more
+        View footer = ((ViewGroup) feed.getParent()).getChildAt(((ViewGroup) feed.getParent()).getChildCount() - 1);
+        waitFor(() -> footer.getVisibility() == View.GONE);
+        URLConstancts.DING_URL = server.baseUrl();
         loadMore(feed);
         waitFor(() -> feed.getAdapter().getItemCount() == 22);
         View last = row(main, R.id.recycle_find, 21);
@@ -331,6 +341,25 @@ public class TalkJobsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 9);
         assertEquals("跑了十年川藏线的老司机", text(row(page, R.id.recycler_view, 0), R.id.txt_info));
         assertEquals("回到成都，这一趟圆满结束。", text(row(page, R.id.recycler_view, 1), R.id.info_txt));
+    }
+
+    /** Leaving an author's page drops its own requests only: a feed refresh under way still lands. */
+    @Test
+    public void leavingAnAuthorsPageKeepsTheFeedsRefresh() throws IOException {
+        MainActivity main = findTab();
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.recycle_find);
+        View header = ((ViewGroup) feed.getParent()).getChildAt(0);
+        Runnable answer = heldAnswer();
+        feed.scrollToPosition(0);
+        advance(100);
+        drag((View) feed.getParent(), 50, 400);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        row(main, R.id.recycle_find, 0).findViewById(R.id.img_user_ic).performClick();
+        ActivityController<PersonalCenterActivity> page = next(main, PersonalCenterActivity.class);
+        page.get().finish();
+        page.pause().stop().destroy();
+        answer.run();
+        waitFor(() -> header.getVisibility() == View.GONE);
     }
 
     @Test

@@ -9,7 +9,7 @@ public interface ITalkModel {
      * Requests are paged by page number and page size, and return nothing, so results must arrive
      * through callbacks.
      */
-    void reqSpeakListByTab(int page, int pageSize);
+    void reqSpeakListByTab(int page, int pageSize, String tagId);
     void reqUserInfo(String id);
     void reqSpeakListByUser(String user,int page, int pageSize);
     void updateFocus(String id,int flag);

@@ -6,10 +6,10 @@ import com.caldedex.trucktribe.utils.HttpEntity;
 
 public class BaseModel implements IBaseModel {
     /**
-     * The tag is the concrete subclass name, so clearRequest cancels only this model's own
-     * requests.
+     * The tag is the concrete subclass name and this instance's identity, so clearRequest cancels
+     * only this model's own requests, not those of another instance of the same class.
      */
-    protected final String TAG = getClass().getSimpleName();
+    protected final String TAG = getClass().getSimpleName() + "@" + System.identityHashCode(this);
     protected HttpEntity httpEntity;
 
     public BaseModel(IloginView iloginView){

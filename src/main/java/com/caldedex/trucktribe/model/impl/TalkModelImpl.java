@@ -61,12 +61,14 @@ public class TalkModelImpl extends BaseModel implements ITalkModel {
     }
 
     @Override
-    public void reqSpeakListByTab(final int pageSize, final int pageno) {
+    public void reqSpeakListByTab(final int pageSize, final int pageno, String tagId) {
         JSONObject object = new JSONObject();
         try {
             object.put("token", DingbaApplication.getInstance().getToken());
             object.put("pageSize", String.valueOf(pageSize));
             object.put("pageNo", String.valueOf(pageno));
+            // A null tag id (the whole feed) puts nothing.
+            object.put("tagId", tagId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

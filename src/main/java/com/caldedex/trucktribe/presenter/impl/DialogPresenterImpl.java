@@ -125,8 +125,8 @@ public class DialogPresenterImpl extends BasePresenter implements IdialogPresent
     }
 
     /**
-     * Owners get a delete entry. The listener also handles the follow ("3") and unfollow ("4")
-     * ids.
+     * Owners get a delete entry and others a follow ("3") entry; a talk carries no follow state.
+     * The listener also handles the unfollow ("4") id.
      */
     public void talkListShowDialog(TalkDetailObject talkObject) {
         ArrayList<DialogObject> mList = new ArrayList<DialogObject>();
@@ -134,7 +134,7 @@ public class DialogPresenterImpl extends BasePresenter implements IdialogPresent
         if (userInfoObject != null && talkObject != null) {
             Logger.i("用户UId_" + userInfoObject.getUid() + "说说内容_" + talkObject.getContent());
             if (!userInfoObject.getUid().equals(talkObject.getUid())) {// 判断是否是自己的动态
-                DialogObject focusDilog = null;
+                DialogObject focusDilog = new DialogObject("3", "关注");
                 mList.add(focusDilog);
             } else {
                 mList.add(new DialogObject("6", mContext.getString(R.string.dialog_delete)));

@@ -64,7 +64,7 @@ public class TalkPresenterImpl extends BasePresenter implements ITalkPresenter, 
         pageno = 1;
         isMore = true;
         if (type == 0) {
-            talkModel.reqSpeakListByTab(PAGE_SIZE, pageno);
+            talkModel.reqSpeakListByTab(PAGE_SIZE, pageno, tagId);
         } else if (type == 3) {
             // The user's info comes first; its arrival sets off the talk list (onSuccess).
             talkModel.reqUserInfo(uid);
@@ -104,10 +104,11 @@ public class TalkPresenterImpl extends BasePresenter implements ITalkPresenter, 
      * 加载更多
      */
     public void loadMoreTalk() {
-        // The page moves forward before the request, even when the type loads nothing.
+        // The page moves forward before the request, even when the type loads nothing; a failure
+        // moves it back (onFail).
         pageno++;
         if (type == 0) {
-            talkModel.reqSpeakListByTab(PAGE_SIZE, pageno);
+            talkModel.reqSpeakListByTab(PAGE_SIZE, pageno, tagId);
         } else if (type == 3) {
             talkModel.reqSpeakListByUser(uid, PAGE_SIZE, pageno);
         }
@@ -136,6 +137,10 @@ public class TalkPresenterImpl extends BasePresenter implements ITalkPresenter, 
 
     @Override
     public void onFail(HttpEntity.httpError type, String info) {
+        // A failed later page is asked for again by the next load more.
+        if (pageno > 1) {
+            pageno--;
+        }
         if (talkView != null) {
             talkView.loadFail(type, info);
         }
