@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -33,10 +34,12 @@ import com.caldedex.trucktribe.ui.activity.personal.PersonalCarActivity;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalOrderActivity;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalQuanActivity;
 import com.caldedex.trucktribe.ui.activity.personal.SettingActivity;
+import com.caldedex.trucktribe.utils.URLConstancts;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -185,6 +188,16 @@ public class PersonalJobsTest extends AppTestBase {
         assertTrue(PayTask.lastPayInfo.contains("out_trade_no=\"" + newest.get("orderId").getAsString() + "\""));
         String amount = String.format(Locale.ROOT, "%.2f", Float.valueOf(newest.get("price").getAsString()));
         assertTrue(PayTask.lastPayInfo.contains("total_fee=\"" + amount + "\""));
+        // a page that fails ends the loading, says so, and is asked for again by the next load more
+        URLConstancts.DING_URL = server.baseUrl() + "gone/";
+        list.fling(0, 20000);
+        waitFor(() -> "请求失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        advance(3000);   // the list comes to rest, which may ask once more
+        ViewGroup bga = orders.findViewById(R.id.bga);
+        waitFor(() -> bga.getChildAt(bga.getChildCount() - 1).getVisibility() == View.GONE);
+        URLConstancts.DING_URL = server.baseUrl();
+        list.scrollToPosition(0);
+        advance(100);
         list.fling(0, 20000);
         list(orders, R.id.list_recycler_view, 21);
         assertEquals("九寨沟·黄龙3日游", text(list.getChildAt(list.getChildCount() - 1), R.id.txt_title));
@@ -195,6 +208,18 @@ public class PersonalJobsTest extends AppTestBase {
         list.scrollToPosition(0);
         advance(100);
         assertEquals("数量: 2", text(list.getChildAt(0), R.id.text_count));
+    }
+
+    /** Orders closed while their page is on its way: the answer reaches no closed screen. */
+    @Test
+    public void ordersClosedWhileLoadingTakeNoLateAnswer() throws IOException {
+        login();
+        Runnable answer = heldAnswer();
+        ActivityController<PersonalOrderActivity> orders = Robolectric.buildActivity(PersonalOrderActivity.class,
+                intent(PersonalOrderActivity.class)).setup();
+        orders.get().finish();
+        orders.pause().stop().destroy();
+        answer.run();
     }
 
     @Test

@@ -25,7 +25,7 @@ class OrderListCallback implements HttpEntityInterface {
 
     @Override
     public void onResponse(int state, String msg, String data, JSONObject response) {
-        // States other than 1, and transport errors, reach no presenter call.
+        // States other than 1, and transport errors, reach the presenter's showFail.
         if(state==1){
             ArrayList<OrderListObject> list = (ArrayList) GsonTools.changeGsonToList(data, OrderListObject.class);
             for(int i = 0; i < list.size(); i ++){
@@ -39,11 +39,13 @@ class OrderListCallback implements HttpEntityInterface {
             }
             model.detalList.addAll(list);
             model.mOrderPresenter.showData(model.detalList);
+        }else{
+            model.mOrderPresenter.showFail(HttpEntity.httpError.STATE, msg);
         }
     }
 
     @Override
     public void onErrorResponse(HttpEntity.httpError type, String info) {
-
+        model.mOrderPresenter.showFail(type, info);
     }
 }

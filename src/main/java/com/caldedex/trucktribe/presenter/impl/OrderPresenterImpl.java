@@ -7,6 +7,7 @@ import com.caldedex.trucktribe.presenter.BasePresenter;
 import com.caldedex.trucktribe.ui.activity.personal.PersonalOrderActivity;
 import com.caldedex.trucktribe.ui.fragment.OrderListFragment;
 import com.caldedex.trucktribe.ui.view.BaseUIView;
+import com.caldedex.trucktribe.utils.HttpEntity;
 
 import java.util.ArrayList;
 
@@ -29,11 +30,11 @@ public class OrderPresenterImpl extends BasePresenter {
         this.type=type;
     }
     /**
-     * Returns null, so onDestory clears no requests.
+     * Returning the model lets onDestory clear its pending requests.
      */
     @Override
     public BaseModel getModel() {
-        return null;
+        return mPersonalModel;
     }
 
     @Override
@@ -55,6 +56,18 @@ public class OrderPresenterImpl extends BasePresenter {
         }
         // Example: on page 2 with pageSize 20, isMore stays true only if 40 items arrive.
         isMore=(pageSize*page==list.size());
+    }
+
+    public void showFail(HttpEntity.httpError type, String msg){
+        // A failed later page is asked for again by the next load more.
+        if(page>1){
+            page--;
+        }
+        if (mFragment instanceof OrderListFragment) {
+            ((OrderListFragment) mFragment).showFail(msg);
+        } else {
+            ((PersonalOrderActivity) mFragment).showFail(msg);
+        }
     }
 
     public boolean isMore(){

@@ -16,6 +16,7 @@ import com.caldedex.trucktribe.presenter.impl.OrderPresenterImpl;
 import com.caldedex.trucktribe.ui.adapter.OrderItemAdapter;
 import com.caldedex.trucktribe.ui.base.BaseFragment;
 import com.caldedex.trucktribe.ui.view.BaseUIView;
+import com.caldedex.trucktribe.utils.CommonUtil;
 
 import java.util.ArrayList;
 
@@ -131,6 +132,16 @@ public class OrderListFragment extends BaseFragment implements BaseUIView {
         mBGARefreshLayout.endLoadingMore();
         mBGARefreshLayout.endRefreshing();
         hideLoading();
+    }
+
+    /**
+     * A failed load ends whichever indicator was running and shows why.
+     */
+    public void showFail(String msg){
+        mBGARefreshLayout.endLoadingMore();
+        mBGARefreshLayout.endRefreshing();
+        hideLoading();
+        CommonUtil.toast(msg);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.caldedex.lib.base.Presenter;
 import com.caldedex.lib.widgets.BAG.BGANormalRefreshViewHolder;
 import com.caldedex.lib.widgets.BAG.BGARefreshLayout;
 import com.caldedex.lib.widgets.recyclerviewdivider.HorizontalDividerItemDecoration;
@@ -28,7 +29,7 @@ import java.util.Collections;
 
 /**
  * Order list with pull-to-refresh and paging. OrderPresenterImpl loads the data and hands each
- * result back through showData.
+ * result back through showData, and each failure through showFail.
  */
 public class PersonalOrderActivity extends BaseActivity implements BaseUIView {
 
@@ -129,6 +130,24 @@ public class PersonalOrderActivity extends BaseActivity implements BaseUIView {
         mBGARefreshLayout.endLoadingMore();
         mBGARefreshLayout.endRefreshing();
         hideLoading();
+    }
+
+    /**
+     * A failed load ends whichever indicator was running and shows why.
+     */
+    public void showFail(String msg) {
+        mBGARefreshLayout.endLoadingMore();
+        mBGARefreshLayout.endRefreshing();
+        hideLoading();
+        CommonUtil.toast(msg);
+    }
+
+    /**
+     * Its onDestory clears the order requests still pending.
+     */
+    @Override
+    protected Presenter getPresenter() {
+        return mPresenter;
     }
 
     /**
