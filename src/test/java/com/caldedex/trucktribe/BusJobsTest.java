@@ -45,10 +45,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -70,26 +73,33 @@ public class BusJobsTest extends AppTestBase {
         tap(book, R.id.layout_end_station);
         StationSelectActivity to = startForResult(book, 123);
         StationAdapter adapter = to.getStationAdapter();
+        assertEquals("D稻城 E峨眉山 J九寨沟 K康定 ", names(to));
+        assertEquals(3, adapter.getPositionForSection('K'));
+        ((ListView) to.findViewById(R.id.contacts_list)).performItemClick(null, 3, 3);
+        answer(book, to);
+        assertEquals("康定", text(book, R.id.txt_end_station));
+
+        tap(book, R.id.layout_start_station);
+        StationSelectActivity from = startForResult(book, 122);
+        // names with no pinyin letter go last, in the server's order
+        assertTrue(names(from).endsWith(" #318国道起点 317国道起点 "));
+        ((ListView) from.findViewById(R.id.contacts_list)).performItemClick(null, 0, 0);
+        answer(book, from);
+        assertEquals("成都", text(book, R.id.txt_start_station));
+    }
+
+    /** The picker's stations once in, each after its section letter where one starts. */
+    private static String names(StationSelectActivity picker) {
+        StationAdapter adapter = picker.getStationAdapter();
         waitFor(() -> adapter.getCount() > 0);
-        ListView list = to.findViewById(R.id.contacts_list);
+        ListView list = picker.findViewById(R.id.contacts_list);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) {
             TextView letter = adapter.getView(i, null, list).findViewById(R.id.txt_catalog);
             names.append(letter.getVisibility() == View.VISIBLE ? letter.getText() : "")
                     .append(((CityItemObject) adapter.getItem(i)).getCityName()).append(' ');
         }
-        assertEquals("D稻城 E峨眉山 J九寨沟 K康定 ", names.toString());
-        assertEquals(3, adapter.getPositionForSection('K'));
-        list.performItemClick(null, 3, 3);
-        answer(book, to);
-        assertEquals("康定", text(book, R.id.txt_end_station));
-
-        tap(book, R.id.layout_start_station);
-        StationSelectActivity from = startForResult(book, 122);
-        waitFor(() -> from.getStationAdapter().getCount() > 0);
-        ((ListView) from.findViewById(R.id.contacts_list)).performItemClick(null, 0, 0);
-        answer(book, from);
-        assertEquals("成都", text(book, R.id.txt_start_station));
+        return names.toString();
     }
 
     @Test
@@ -144,6 +154,19 @@ public class BusJobsTest extends AppTestBase {
         assertEquals(first("route/shifts", route6), text(book, R.id.txt_start_time));
         assertFalse(book.findViewById(R.id.layout_start_station).isEnabled());
         assertTrue(book.findViewById(R.id.txt_buy_ticket).isEnabled());
+    }
+
+    /** Shifts closed while their page is on its way: the answer reaches no closed screen. */
+    @Test
+    public void shiftsClosedWhileLoadingTakeNoLateAnswer() throws IOException {
+        BookListActivity book = bookList();
+        Runnable answer = heldAnswer();
+        ((ListView) book.findViewById(R.id.listview_layout)).performItemClick(null, 4, 4);
+        ActivityController<ChoiseListActivity> shifts = Robolectric.buildActivity(ChoiseListActivity.class,
+                shadowOf(book).getNextStartedActivityForResult().intent).setup();
+        shifts.get().finish();
+        shifts.pause().stop().destroy();
+        answer.run();
     }
 
     @Test

@@ -48,6 +48,10 @@ public class ChoiseTimePresenterImpl extends BasePresenter {
     }
 
     public void showChoiseList(ArrayList<ChoiseListObject> arrayList) {
+        // The model is shared and keeps its requests, so a result for a closing screen is dropped.
+        if (mActivity.isFinishing()) {
+            return;
+        }
         // Page 1 is a fresh load, so earlier rows are discarded before appending.
         if (1 == currentPage)
             mArrayList.clear();
@@ -58,6 +62,10 @@ public class ChoiseTimePresenterImpl extends BasePresenter {
     }
 
     public void showChoiseFail(HttpEntity.httpError type, String msg) {
+        // A failed later page is asked for again by the next load more.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         mActivity.showFail(type, msg);
     }
 

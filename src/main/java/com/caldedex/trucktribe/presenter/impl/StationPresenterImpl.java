@@ -161,10 +161,12 @@ public class StationPresenterImpl implements Presenter {
     class PinyinCityComparator implements Comparator<CityItemObject> {
         /**
          * "#" sorts after the letters and "@" before them. For example, "#" against "A" gives 1.
-         * Other letters compare alphabetically.
+         * Other letters compare alphabetically, and equal letters give 0.
          */
         public int compare(CityItemObject o1, CityItemObject o2) {
-            if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+            if (o1.getSortLetters().equals(o2.getSortLetters())) {
+                return 0;
+            } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
                 return -1;
             } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
                 return 1;
