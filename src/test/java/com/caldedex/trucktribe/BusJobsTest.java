@@ -185,15 +185,15 @@ public class BusJobsTest extends AppTestBase {
         advance(100);
         drag(bga, bga.getHeight() - 10, 10);
         waitFor(() -> footer.getVisibility() == View.GONE);
+        URLConstancts.DING_URL = server.baseUrl();
+        drag(bga, bga.getHeight() - 10, 10);   // the failed page is asked for again
+        waitFor(() -> rows.getAdapter().getItemCount() > 19);
+        URLConstancts.DING_URL = CLOSED;
         rows.scrollToPosition(0);
         advance(100);
         drag(bga, 10, bga.getHeight() - 10);
         waitFor(() -> header.getVisibility() == View.GONE);
         URLConstancts.DING_URL = server.baseUrl();
-        drag(bga, 10, bga.getHeight() - 10);   // paging starts again from the first page
-        waitFor(() -> header.getVisibility() == View.GONE);
-        rows.smoothScrollToPosition(18);
-        waitFor(() -> rows.getAdapter().getItemCount() > 19);
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
         Set<String> times = new HashSet<>();
         for (int i = rows.getAdapter().getItemCount() - 1; i >= 0; i--) {
@@ -443,12 +443,12 @@ public class BusJobsTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Departures 成都, 西安 and 重庆 (zhong) each start a letter; the short screen shows about one row. */
+    /** Departures 成都, 西安 and 重庆 (zhong) each start a letter, the two 国道 under #; the short screen shows about one row. */
     @Test
     @Config(qualifiers = "h160dp")
     public void pinnedLetterMovesUpForTheNextLetter() {
         StationSelectActivity from = start(intent(StationSelectActivity.class).putExtra("type", 0));
-        waitFor(() -> from.getStationAdapter().getCount() == 3);
+        waitFor(() -> from.getStationAdapter().getCount() == 5);
         advance(100);
         ListView list = from.findViewById(R.id.contacts_list);
         View pinned = from.findViewById(R.id.title_layout);
@@ -459,6 +459,12 @@ public class BusJobsTest extends AppTestBase {
         assertEquals(1, list.getFirstVisiblePosition());
         assertEquals("X", text(from, R.id.title_layout_catalog));
         assertTrue(((ViewGroup.MarginLayoutParams) pinned.getLayoutParams()).topMargin < 0);
+
+        list.setSelectionFromTop(3, -pinned.getHeight() / 2);   // 318国道起点 half under #, 317 next in #
+        advance(100);
+        assertEquals(3, list.getFirstVisiblePosition());
+        assertEquals("#", text(from, R.id.title_layout_catalog));
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) pinned.getLayoutParams()).topMargin);
     }
 
     @Test
