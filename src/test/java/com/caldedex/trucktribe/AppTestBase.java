@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.caldedex.lib.netstatus.NetStateReceiver;
 import com.caldedex.lib.utils.CommonUtils;
 import com.caldedex.lib.utils.GsonTools;
 import com.caldedex.trucktribe.entity.UserInfoObject;
@@ -27,12 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -45,6 +54,9 @@ import apiserver.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** A port nothing listens on: requests there fail as with no network. */
+    protected static final String CLOSED = "http://127.0.0.1:1/Tapi/";
+
     protected ApiServer server;
 
     @Before
@@ -193,11 +205,11 @@ public abstract class AppTestBase {
 
     /** Turns the device's network off or on and tells the screens, as the system's broadcast does. */
     protected static void network(boolean on) {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
-        new com.caldedex.lib.netstatus.NetStateReceiver().onReceive(app, new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        new NetStateReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         advance(100);
     }
 
@@ -207,11 +219,11 @@ public abstract class AppTestBase {
      * list, and runs the main looper once the app has read the answer.
      */
     protected static Runnable heldAnswer() throws IOException {
-        java.net.ServerSocket held = new java.net.ServerSocket(0, 10, java.net.InetAddress.getLoopbackAddress());
+        ServerSocket held = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
         held.setSoTimeout(2000);
         URLConstancts.DING_URL = "http://127.0.0.1:" + held.getLocalPort() + "/Tapi/";
         return () -> {
-            try (held; java.net.Socket s = held.accept()) {
+            try (held; Socket s = held.accept()) {
                 s.setSoTimeout(2000);
                 byte[] body = "{\"error\":1,\"message\":\"\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
                 s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: "
@@ -219,7 +231,7 @@ public abstract class AppTestBase {
                 s.getOutputStream().write(body);
                 // the app closes its end once it has read the answer
                 s.getInputStream().readAllBytes();
-            } catch (java.net.SocketTimeoutException e) {
+            } catch (SocketTimeoutException e) {
                 // no request came (it was cancelled before it was sent), or it stayed open
             } catch (IOException e) {
                 throw new AssertionError(e);

@@ -69,8 +69,6 @@ import java.util.Set;
 public class BusJobsTest extends AppTestBase {
     /** Seed user 1001, who has two saved passengers. */
     private static final String MOBILE = "13800000001";
-    /** A port nothing listens on: requests there fail as with no network. */
-    private static final String CLOSED = "http://127.0.0.1:1/Tapi/";
 
     private Intent request;
 

@@ -248,7 +248,7 @@ public class GoJobsTest extends AppTestBase {
     @Test
     public void orderWaitsForTheDetailAndBookingWithoutAnOrderIgnoresInput() {
         loginOnServer("13800000001");
-        URLConstancts.DING_URL = "http://127.0.0.1:1/Tapi/";
+        URLConstancts.DING_URL = CLOSED;
         Activity detail = start(intent(TravelDetailActivity.class).putExtra("tagId", "101").putExtra("title", "川西环线·稻城亚丁6日游"));
         waitFor(() -> detail.findViewById(R.id.message_info) != null);
         tap(detail.findViewById(R.id.layout_order));

@@ -367,7 +367,7 @@ public class TalkJobsTest extends AppTestBase {
     /** The first page failed; when the network comes back the feed loads. */
     @Test
     public void feedLoadsWhenTheNetworkComesBackAfterAFailedLoad() {
-        URLConstancts.DING_URL = "http://127.0.0.1:1/Tapi/";
+        URLConstancts.DING_URL = CLOSED;
         MainActivity main = findTab();
         RecyclerView feed = (RecyclerView) main.findViewById(R.id.recycle_find);
         assertEquals(0, feed.getAdapter().getItemCount());

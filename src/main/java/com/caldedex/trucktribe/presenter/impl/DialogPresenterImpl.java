@@ -134,7 +134,7 @@ public class DialogPresenterImpl extends BasePresenter implements IdialogPresent
         if (userInfoObject != null && talkObject != null) {
             Logger.i("用户UId_" + userInfoObject.getUid() + "说说内容_" + talkObject.getContent());
             if (!userInfoObject.getUid().equals(talkObject.getUid())) {// 判断是否是自己的动态
-                DialogObject focusDilog = new DialogObject("3", "关注");
+                DialogObject focusDilog = new DialogObject("3", mContext.getString(R.string.dialog_focus));
                 mList.add(focusDilog);
             } else {
                 mList.add(new DialogObject("6", mContext.getString(R.string.dialog_delete)));
