@@ -105,6 +105,6 @@ public class UpdateManager {
 		Intent 	installIntent = new Intent(Intent.ACTION_VIEW);
 		installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
-		activity.startActivityForResult(installIntent, 114);
+		activity.startActivityForResult(installIntent, ResultCode.APP_INSTALL);
 	}
 }
