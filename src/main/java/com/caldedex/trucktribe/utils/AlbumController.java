@@ -44,10 +44,10 @@ public class AlbumController {
         }
         list = new ArrayList<PhotoObject>();
         for (cursor.moveToLast(); ; ) {
-            long l = cursor.getLong(cursor.getColumnIndex(Media.SIZE));
+            long size = cursor.getLong(cursor.getColumnIndex(Media.SIZE));
             // Only images larger than 10240 bytes are listed; getAlbums uses >=, so an image of
             // exactly 10240 bytes is counted there but not listed here.
-            if (l > 1024 * 10) {
+            if (size > 1024 * 10) {
                 PhotoObject photoModel = new PhotoObject();
                 photoModel.setOriginalPath(cursor.getString(cursor.getColumnIndex(Images.Media.DATA)));
                 list.add(photoModel);
@@ -137,8 +137,8 @@ public class AlbumController {
         }
         list = new ArrayList<PhotoObject>();
         for (cursor.moveToLast(); ; ) {
-            long l = cursor.getLong(cursor.getColumnIndex(Media.SIZE));
-            if (l > 1024 * 10) {
+            long size = cursor.getLong(cursor.getColumnIndex(Media.SIZE));
+            if (size > 1024 * 10) {
                 PhotoObject photoModel = new PhotoObject();
                 photoModel.setOriginalPath(cursor.getString(cursor.getColumnIndex(Images.Media.DATA)));
                 list.add(photoModel);
