@@ -71,8 +71,8 @@ public class SelectAlertDialog {
         // Only the content frame is animated, so modal_in moves the dialog body and not the whole
         // decor.
         mDialogView = dialog.getWindow().getDecorView().findViewById(android.R.id.content);
-        AnimationSet mErrorXInAnim = (AnimationSet) OptAnimationLoader.loadAnimation(mContext, R.anim.modal_in);
-        mDialogView.startAnimation(mErrorXInAnim);
+        AnimationSet modalInAnim = (AnimationSet) OptAnimationLoader.loadAnimation(mContext, R.anim.modal_in);
+        mDialogView.startAnimation(modalInAnim);
     }
 
     /**
