@@ -21,13 +21,11 @@ import org.json.JSONObject;
 public class TestData {
 	public static ArrayList<AdIndexObject> getAdIndexList(){
 		String temp = "[{\"slide_id\": \"1\",\"slide_cid\": \"1\",\"slide_name\": \"幻灯片1\",\"slide_pic\": \"http://api.server.example/data/upload/20160721/57903bc1a08e9.jpg\",\"slide_url\": \"http://www.qq.com\",\"slide_des\": \"腾讯QQ\",\"slide_content\": \"彩蛋\",\"slide_status\": \"1\",\"listorder\": \"0\"},{\"slide_id\": \"2\",\"slide_cid\": \"1\",\"slide_name\": \"幻灯片2\",\"slide_pic\": \"http://api.server.example/data/upload/20160721/57903c769e36a.jpg\",\"slide_url\": \"https://www.baidu.com\",\"slide_des\": \"百度\",\"slide_content\": \"蓝天白云\",\"slide_status\": \"1\",\"listorder\": \"0\"},{\"slide_id\": \"3\",\"slide_cid\": \"1\",\"slide_name\": \"幻灯片3\",\"slide_pic\": \"http://api.server.example/data/upload/20160721/57903d4ede482.jpg\",\"slide_url\": \"http://www.sina.com.cn\",\"slide_des\": \"新浪\",\"slide_content\": \"美女\",\"slide_status\": \"1\",\"listorder\": \"0\"}]";
-		ArrayList<AdIndexObject> list = (ArrayList<AdIndexObject>) GsonTools.changeGsonToList(temp, AdIndexObject.class);
-		return list;
+		return (ArrayList<AdIndexObject>) GsonTools.changeGsonToList(temp, AdIndexObject.class);
 	}
 	public static ArrayList<BrandListObject> getBrandList(){
 		String temp = "[{\"id\": \"2\",\"pic\": \"http://api.server.example/data/upload/20160824/57bd4c0c1c8df.jpg\",\"name\": \"奔驰二代\",\"des\": \"很好\"},{\"id\": \"3\",\"pic\": \"http://api.server.example/data/upload/20160824/57bd4e79c5700.jpg\",\"name\": \"宝马\",\"des\": \"很好\"},{\"id\": \"4\",\"pic\": \"http://api.server.example/data/upload/20160824/57bd4e79c5700.jpg\",\"name\": \"比亚迪\",\"des\": \"很好\"}]";
-		ArrayList<BrandListObject> list = (ArrayList<BrandListObject>) GsonTools.changeGsonToList(temp, BrandListObject.class);
-		return list;
+		return (ArrayList<BrandListObject>) GsonTools.changeGsonToList(temp, BrandListObject.class);
 	}
 	public static ArrayList<NewsObject> getIndexNews(int pageSize, int pageNo){
 		ArrayList<NewsObject> list = new ArrayList<NewsObject>();
