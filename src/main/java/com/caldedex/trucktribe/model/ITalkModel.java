@@ -9,12 +9,12 @@ public interface ITalkModel {
      * Requests are paged by page number and page size, and return nothing, so results must arrive
      * through callbacks.
      */
-    void reqSpeakListByTab(int page, int pageSize, String tagId);
+    void reqSpeakListByTab(int pageSize, int page, String tagId);
     void reqUserInfo(String id);
-    void reqSpeakListByUser(String user,int page, int pageSize);
+    void reqSpeakListByUser(String user,int pageSize, int page);
     void updateFocus(String id,int flag);
     ArrayList<TalkDetailObject>getSpeakList();
     TalkDetailObject getSpeakByPosition(int position);
     int removeTalk(String id);//删除帖子
-    void reqTalkPraise(String userId,int flag);
+    void reqTalkPraise(String talkId,int flag);
 }
