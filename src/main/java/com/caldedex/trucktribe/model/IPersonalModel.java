@@ -6,6 +6,6 @@ public interface IPersonalModel {
     /**
      * The outcome of the submit is reported through the given state callback.
      */
-    void submitInfo(String key, String value, int flag, String order, IState state);
+    void submitInfo(String headImg, String nickName, int sexNum, String userMsg, IState state);
     void reqUserInfo();
 }
