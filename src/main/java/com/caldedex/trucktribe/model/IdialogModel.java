@@ -4,7 +4,7 @@ package com.caldedex.trucktribe.model;
  * All four actions return nothing, so any result must come back through a presenter.
  */
 public interface IdialogModel {
-    void onDelete(String fId, String userId);
+    void onDelete(String fId, String token);
 
     void onFocusOn(String fId, int flag);
 

@@ -22,7 +22,7 @@ public class DialogModelImpl extends BaseModel  implements IdialogModel {
     }
 
     @Override
-    public void onDelete(String fId, String user) {
+    public void onDelete(String fId, String token) {
 
 
     }
