@@ -25,12 +25,12 @@ class MyPrizeListCallback implements HttpEntityInterface {
     @Override
     public void onResponse(int state, String msg, String result, JSONObject data) {
         if (state == 1) {//成功
-            ArrayList<MyPrizeObject> newsList = (ArrayList<MyPrizeObject>) GsonTools.changeGsonToList(result, MyPrizeObject.class);
+            ArrayList<MyPrizeObject> prizeList = (ArrayList<MyPrizeObject>) GsonTools.changeGsonToList(result, MyPrizeObject.class);
 
             if (page == 1) {//第一页 清除数据
                 outer.travelListArray.clear();
             }
-            outer.travelListArray.addAll(newsList);
+            outer.travelListArray.addAll(prizeList);
 
             outer.travelPresenter.showTravelList(outer.travelListArray);
         } else {
