@@ -48,9 +48,9 @@ public class AdPresenterImpl extends BasePresenter implements IrequestPresenter 
 	}
 
 	@Override
-	public void onFail(HttpEntity.httpError type, String errorCode) {
+	public void onFail(HttpEntity.httpError type, String msg) {
 		if (adView != null) {
-			adView.onShowAdFail(type, errorCode);
+			adView.onShowAdFail(type, msg);
 		}
 	}
 
