@@ -37,19 +37,19 @@ public class BookPresenterImpl extends BasePresenter {
         mBookModel.getHotList();
     }
 
-    public void reqStartTime(String mTicketId, String mSign) {
-        mBookModel.getStartTimeList(mTicketId, mSign);
+    public void reqStartTime(String dId, String aId) {
+        mBookModel.getStartTimeList(dId, aId);
     }
 
     /**
      * Return times are asked for a chosen start time, and the price request needs both times.
      */
-    public void reqReturnTime(String mTicketId, String mSign, String mStartTime) {
-        mBookModel.getReturnTime(mTicketId, mSign, mStartTime);
+    public void reqReturnTime(String dId, String aId, String startTime) {
+        mBookModel.getReturnTime(dId, aId, startTime);
     }
 
-    public void reqPrice(String mTicketId, String mStartTime, String mReturnTime, String mSign) {
-        mBookModel.getNoSeatPrice(mTicketId, mStartTime, mReturnTime, mSign);
+    public void reqPrice(String dId, String aId, String startTime, String returnTime) {
+        mBookModel.getNoSeatPrice(dId, aId, startTime, returnTime);
     }
 
     /**
