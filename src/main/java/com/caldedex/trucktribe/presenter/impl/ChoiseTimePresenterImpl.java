@@ -22,10 +22,10 @@ public class ChoiseTimePresenterImpl extends BasePresenter {
     private ArrayList<ChoiseListObject> mArrayList = new ArrayList<ChoiseListObject>();
     private String sId = "";
 
-    public ChoiseTimePresenterImpl(ChoiseListActivity activity, String sign) {
+    public ChoiseTimePresenterImpl(ChoiseListActivity activity, String sId) {
         super(activity);
         this.mActivity = activity;
-        this.sId = sign;
+        this.sId = sId;
         mBookModel = BookModelImpl.getInstance();
         mBookModel.setChoiseTimePresenter(this);
     }
