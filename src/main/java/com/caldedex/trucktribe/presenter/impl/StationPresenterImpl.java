@@ -67,14 +67,14 @@ public class StationPresenterImpl implements Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String s;
+        String url;
         // A type of 0 loads start stations; any other value loads arrival stations.
         if(type ==0){
-            s = URLConstancts.START_STATION_LIST;
+            url = URLConstancts.START_STATION_LIST;
         }else{
-            s = URLConstancts.ARRIVAL_STATION_LIST;
+            url = URLConstancts.ARRIVAL_STATION_LIST;
         }
-         httpEntity.postNetwork(s, reqData,new HttpEntityInterface() {
+         httpEntity.postNetwork(url, reqData,new HttpEntityInterface() {
             @Override
             public void onResponse(int state, String msg, String data, JSONObject response) {
                // A state of 1 is success, and data then holds the station list as JSON.
@@ -103,9 +103,9 @@ public class StationPresenterImpl implements Presenter {
     */
    public ArrayList<CityItemObject> getCacheStation(){
        ArrayList<CityItemObject> stationList = null;
-       String str = SharePrefUtil.getString(activity,ShareKey.STATION_INFO,"");
-       if(!CommonUtils.isEmpty(str)){
-           this.stationList = (ArrayList<CityItemObject>) GsonTools.changeGsonToList(str, CityItemObject.class);
+       String stationJson = SharePrefUtil.getString(activity,ShareKey.STATION_INFO,"");
+       if(!CommonUtils.isEmpty(stationJson)){
+           this.stationList = (ArrayList<CityItemObject>) GsonTools.changeGsonToList(stationJson, CityItemObject.class);
            stationList = this.stationList;
        }
        return stationList;
