@@ -14,6 +14,7 @@ import com.caldedex.trucktribe.entity.AlbumObject;
 import com.caldedex.trucktribe.entity.PhotoObject;
 import com.caldedex.trucktribe.ui.view.IphotoView;
 import com.caldedex.trucktribe.utils.AlbumController;
+import com.caldedex.trucktribe.utils.ResultCode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class PhotoSelectPresenter implements Presenter {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             Uri mOutPutFileUri = Uri.fromFile(cameraFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mOutPutFileUri);
-            ((Activity) mContext).startActivityForResult(intent, 102);
+            ((Activity) mContext).startActivityForResult(intent, ResultCode.CAMERA_PHOTO);
             cameraFile.getParentFile().mkdirs();
         }
 
