@@ -22,6 +22,7 @@ import com.caldedex.trucktribe.ui.base.BaseActivity;
 import com.caldedex.trucktribe.ui.view.BaseUIView;
 import com.caldedex.trucktribe.utils.CommonUtil;
 import com.caldedex.trucktribe.utils.HttpEntity;
+import com.caldedex.trucktribe.utils.ResultCode;
 
 import de.greenrobot.event.EventBus;
 
@@ -141,7 +142,7 @@ public class LoginActivity extends BaseActivity implements BaseUIView {
       finish();
     } else {
       // Both the result and the event are sent before finish(), so the caller gets the result 99.
-      setResult(99);
+      setResult(ResultCode.LOGIN);
       EventBus.getDefault().post(new EventCenter<>(31));
       finish();
     }
