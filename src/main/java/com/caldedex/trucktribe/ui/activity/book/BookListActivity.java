@@ -27,6 +27,7 @@ import com.caldedex.trucktribe.ui.adapter.HotTravelAdapter;
 import com.caldedex.trucktribe.ui.base.BaseActivity;
 import com.caldedex.trucktribe.ui.view.BaseUIView;
 import com.caldedex.trucktribe.utils.CommonUtil;
+import com.caldedex.trucktribe.utils.ResultCode;
 
 import java.util.ArrayList;
 
@@ -110,7 +111,7 @@ public class BookListActivity extends BaseActivity implements BaseUIView {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("sid", ((HotTravelObject) mHotTravelAdapter.getItem(position)).getTitleId());
-                readyGoForResult(ChoiseListActivity.class, 125, bundle);
+                readyGoForResult(ChoiseListActivity.class, ResultCode.SELECT_HOT_TRAVEL, bundle);
                 // 跳转再去选择,返回数据的时候,跳转
             }
         });
@@ -173,7 +174,7 @@ public class BookListActivity extends BaseActivity implements BaseUIView {
         // type 0 asks for a departure station, and 122 routes the result to the start case;
         // onBookEnd uses type 1 and 123.
         bundle.putInt("type", 0);
-        readyGoForResult(StationSelectActivity.class, 122, bundle);
+        readyGoForResult(StationSelectActivity.class, ResultCode.BOOK_SELECT_START_STATION, bundle);
     }
 
     // 选择目的地
@@ -181,7 +182,7 @@ public class BookListActivity extends BaseActivity implements BaseUIView {
     protected void onBookEnd() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
-        readyGoForResult(StationSelectActivity.class, 123, bundle);
+        readyGoForResult(StationSelectActivity.class, ResultCode.BOOK_SELECT_END_STATION, bundle);
     }
 
     /**
@@ -224,7 +225,7 @@ public class BookListActivity extends BaseActivity implements BaseUIView {
         // 122 and the case runs. RESULT_CANCELED is 0, so 122 & 0 = 0 matches no case and data is
         // never read.
         switch (requestCode & resultCode) {
-            case 122:        // 选出发城市
+            case ResultCode.BOOK_SELECT_START_STATION:        // 选出发城市
                 CityItemObject itemObject = data.getParcelableExtra("data");
                 // A result without a city leaves the previous selection in place.
                 if (itemObject != null) {
@@ -235,7 +236,7 @@ public class BookListActivity extends BaseActivity implements BaseUIView {
                     clearTime(0);
                 }
                 break;
-            case 123:        // 选目的地城市
+            case ResultCode.BOOK_SELECT_END_STATION:        // 选目的地城市
                 CityItemObject endItem = data.getParcelableExtra("data");
                 if (endItem != null) {
                     mEndCity = endItem;
@@ -245,7 +246,7 @@ public class BookListActivity extends BaseActivity implements BaseUIView {
                     clearTime(0);
                 }
                 break;
-            case 125:        // 选择热门路线后跳转的界面
+            case ResultCode.SELECT_HOT_TRAVEL:        // 选择热门路线后跳转的界面
                 ChoiseListObject listObject = data.getParcelableExtra("data");
                 if (listObject != null) {
                     mChoiseTravel = listObject;

@@ -18,6 +18,7 @@ import com.caldedex.trucktribe.model.impl.BookModelImpl;
 import com.caldedex.trucktribe.ui.adapter.ContactsAdapter;
 import com.caldedex.trucktribe.ui.base.BaseActivity;
 import com.caldedex.trucktribe.utils.CommonUtil;
+import com.caldedex.trucktribe.utils.ResultCode;
 
 import java.util.ArrayList;
 
@@ -96,7 +97,7 @@ public class ContactListActivity extends BaseActivity implements IEventReceiverL
         Intent intent = new Intent();
         // Callers must read the selection under the key "contactIds" and match result code 127.
         intent.putParcelableArrayListExtra("contactIds",mAdapter.getSelectArray());
-        setResult(127,intent);
+        setResult(ResultCode.EDIT_CONTACTS_LIST,intent);
         finish();
     }
 
@@ -105,7 +106,7 @@ public class ContactListActivity extends BaseActivity implements IEventReceiverL
         if (!CommonUtils.isFastDoubleClick()) {
             // Request code 126. The new contact comes back through the event bus with code 30,
             // since EditUserActivity finishes without setting a result.
-            readyGoForResult(EditUserActivity.class,126);
+            readyGoForResult(EditUserActivity.class,ResultCode.ADD_USER_INFO);
         }
     }
 

@@ -28,6 +28,7 @@ import com.caldedex.trucktribe.ui.base.BaseActivity;
 import com.caldedex.trucktribe.ui.view.BaseUIView;
 import com.caldedex.trucktribe.utils.CommonUtil;
 import com.caldedex.trucktribe.utils.HttpEntity;
+import com.caldedex.trucktribe.utils.ResultCode;
 import com.caldedex.trucktribe.utils.ShareKey;
 import com.caldedex.trucktribe.utils.URLConstancts;
 
@@ -143,14 +144,14 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
     @OnClick(R.id.journey_layout)
     protected void onJouryClick() {
         // Request code 127; onActivityResult only accepts a result whose result code is also 127.
-        readyGoForResult(ContactListActivity.class, 127, new Bundle());
+        readyGoForResult(ContactListActivity.class, ResultCode.EDIT_CONTACTS_LIST, new Bundle());
     }
 
     @SuppressWarnings("unchecked")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 127 && resultCode == 127) {
+        if (requestCode == ResultCode.EDIT_CONTACTS_LIST && resultCode == ResultCode.EDIT_CONTACTS_LIST) {
             ArrayList<ContactsObject> dataList = data.getParcelableArrayListExtra("contactIds");
             if (dataList != null && dataList.size() > 0) {
                 // Builds two comma-joined lists in the same order, e.g. cids "a" and "b" give
