@@ -159,7 +159,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
                 String uids = "";
                 String unames = "";
                 for (int i = 0; i < dataList.size(); i++) {
-                    ContactsObject temp = (ContactsObject) dataList.get(i);
+                    ContactsObject temp = dataList.get(i);
                     if (i == 0) {
                         uids = temp.getCid();
                         unames = temp.getName();
