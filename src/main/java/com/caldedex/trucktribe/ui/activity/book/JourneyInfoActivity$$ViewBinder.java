@@ -102,8 +102,8 @@ public class JourneyInfoActivity$$ViewBinder<T extends JourneyInfoActivity> impl
     });
     // Both the birthday text and its surrounding layout open the picker, each through its own
     // handler.
-    view = finder.findRequiredView(source, R.id.edit_brithday, "field 'mIdentityCard' and method 'onBirthdayClick'");
-    target.mIdentityCard = finder.castView(view, R.id.edit_brithday, "field 'mIdentityCard'");
+    view = finder.findRequiredView(source, R.id.edit_brithday, "field 'mBirthdayTxt' and method 'onBirthdayClick'");
+    target.mBirthdayTxt = finder.castView(view, R.id.edit_brithday, "field 'mBirthdayTxt'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onBirthdayClick();
@@ -148,7 +148,7 @@ public class JourneyInfoActivity$$ViewBinder<T extends JourneyInfoActivity> impl
     target.addTxt = null;
     target.memberLayout = null;
     target.mUserName = null;
-    target.mIdentityCard = null;
+    target.mBirthdayTxt = null;
     target.birthDayLayout = null;
   }
 }

@@ -77,7 +77,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
     @Bind(R.id.edit_username)
     protected EditText  mUserName;
     @Bind(R.id.edit_brithday)
-    protected TextView  mIdentityCard;
+    protected TextView  mBirthdayTxt;
     @Bind(R.id.birthday_layout)
     protected RelativeLayout birthDayLayout;
 
@@ -371,7 +371,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
             public void onTimeSelect(Date date) {
                 Log.e("MainActivity","当前选择时间："+ getTime(date));
                 String times = getTime(date);
-                mIdentityCard.setText(getTime(date));
+                mBirthdayTxt.setText(getTime(date));
                 mOrderDetailObject.setBirthday(times);
                 checkIsCanPay();
             }
@@ -400,7 +400,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
             UserSaveObject data = GsonTools.changeGsonToBean(userInfo, UserSaveObject.class);
            if(data!=null){
             mMobileTxt.setText(data.getMobile());
-            mIdentityCard.setText(data.getBrithDay());
+            mBirthdayTxt.setText(data.getBrithDay());
             mOrderDetailObject.setBirthday(data.getBrithDay());
             mUserName.setText(data.getUserName());
            }
@@ -411,7 +411,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
         // Taken from the on-screen texts, so the next visit shows exactly what was entered.
         UserSaveObject data = new UserSaveObject();
         data.setMobile(mMobileTxt.getText().toString());
-        data.setBrithDay(mIdentityCard.getText().toString());
+        data.setBrithDay(mBirthdayTxt.getText().toString());
         data.setUserName(mUserName.getText().toString());
         SharePrefUtil.saveString(this, ShareKey.BUYTICKET_USER_INFO, GsonTools.createGsonString(data));
     }
