@@ -115,10 +115,10 @@ public class SelectSeatActivity extends BaseActivity implements BaseUIView {
                             // The "data" object holds "go" (outbound seat ids marked as sold),
                             // "back" (ids handed on to the return-seat screen) and "price" (stored
                             // on the order).
-                            JSONObject array=response.getJSONObject("data");
-                            mGoSeat = array.getJSONArray("go");
-                            mBackSeat = array.getJSONArray("back");
-                            float ticketPrice = (float)array.getDouble("price");
+                            JSONObject seatData=response.getJSONObject("data");
+                            mGoSeat = seatData.getJSONArray("go");
+                            mBackSeat = seatData.getJSONArray("back");
+                            float ticketPrice = (float)seatData.getDouble("price");
                             ArrayList<SeatObject> list = TestData.getSeatList(13);
                             // Marking sold seats must happen before the list reaches the adapter,
                             // so the first draw already shows them.
