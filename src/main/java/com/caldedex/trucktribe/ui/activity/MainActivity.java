@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // exitTime starts at 0, so the first back press always shows the toast. For example,
             // presses at t and t+1500 ms exit, but presses at t and t+2500 ms only show the toast
@@ -47,10 +47,10 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             // Keys other than back get the default handling and its result.
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return flag;
+        return handled;
     }
 
     @Override
