@@ -28,6 +28,7 @@ import com.caldedex.trucktribe.ui.base.BaseActivity;
 import com.caldedex.trucktribe.ui.view.BaseUIView;
 import com.caldedex.trucktribe.utils.CommonUtil;
 import com.caldedex.trucktribe.utils.HttpEntity;
+import com.caldedex.trucktribe.utils.ResultCode;
 import com.caldedex.trucktribe.utils.ShareKey;
 import com.caldedex.trucktribe.utils.URLConstancts;
 
@@ -76,7 +77,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
     @Bind(R.id.edit_username)
     protected EditText  mUserName;
     @Bind(R.id.edit_brithday)
-    protected TextView  mIdentityCard;
+    protected TextView  mBirthdayTxt;
     @Bind(R.id.birthday_layout)
     protected RelativeLayout birthDayLayout;
 
@@ -143,14 +144,14 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
     @OnClick(R.id.journey_layout)
     protected void onJouryClick() {
         // Request code 127; onActivityResult only accepts a result whose result code is also 127.
-        readyGoForResult(ContactListActivity.class, 127, new Bundle());
+        readyGoForResult(ContactListActivity.class, ResultCode.EDIT_CONTACTS_LIST, new Bundle());
     }
 
     @SuppressWarnings("unchecked")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 127 && resultCode == 127) {
+        if (requestCode == ResultCode.EDIT_CONTACTS_LIST && resultCode == ResultCode.EDIT_CONTACTS_LIST) {
             ArrayList<ContactsObject> dataList = data.getParcelableArrayListExtra("contactIds");
             if (dataList != null && dataList.size() > 0) {
                 // Builds two comma-joined lists in the same order, e.g. cids "a" and "b" give
@@ -158,7 +159,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
                 String uids = "";
                 String unames = "";
                 for (int i = 0; i < dataList.size(); i++) {
-                    ContactsObject temp = (ContactsObject) dataList.get(i);
+                    ContactsObject temp = dataList.get(i);
                     if (i == 0) {
                         uids = temp.getCid();
                         unames = temp.getName();
@@ -370,7 +371,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
             public void onTimeSelect(Date date) {
                 Log.e("MainActivity","当前选择时间："+ getTime(date));
                 String times = getTime(date);
-                mIdentityCard.setText(getTime(date));
+                mBirthdayTxt.setText(getTime(date));
                 mOrderDetailObject.setBirthday(times);
                 checkIsCanPay();
             }
@@ -399,7 +400,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
             UserSaveObject data = GsonTools.changeGsonToBean(userInfo, UserSaveObject.class);
            if(data!=null){
             mMobileTxt.setText(data.getMobile());
-            mIdentityCard.setText(data.getBrithDay());
+            mBirthdayTxt.setText(data.getBrithDay());
             mOrderDetailObject.setBirthday(data.getBrithDay());
             mUserName.setText(data.getUserName());
            }
@@ -410,7 +411,7 @@ public class JourneyInfoActivity extends BaseActivity implements BaseUIView {
         // Taken from the on-screen texts, so the next visit shows exactly what was entered.
         UserSaveObject data = new UserSaveObject();
         data.setMobile(mMobileTxt.getText().toString());
-        data.setBrithDay(mIdentityCard.getText().toString());
+        data.setBrithDay(mBirthdayTxt.getText().toString());
         data.setUserName(mUserName.getText().toString());
         SharePrefUtil.saveString(this, ShareKey.BUYTICKET_USER_INFO, GsonTools.createGsonString(data));
     }
