@@ -29,6 +29,7 @@ import com.caldedex.trucktribe.ui.adapter.AddPicGridViewAdapter;
 import com.caldedex.trucktribe.ui.base.BaseActivity;
 import com.caldedex.trucktribe.utils.CommonUtil;
 import com.caldedex.trucktribe.utils.HttpEntity;
+import com.caldedex.trucktribe.utils.ResultCode;
 import com.caldedex.trucktribe.utils.URLConstancts;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class AddTalkActivity extends BaseActivity {
         // at most 6.
         bundle.putInt("selectNumber", PAGE_NUMBER - selectPics.size());
         bundle.putBoolean("singleModel", false);
-        readyGoForResult(PhotoSelectActivity.class, 103, bundle);
+        readyGoForResult(PhotoSelectActivity.class, ResultCode.TALK_ADD_IMAGES, bundle);
     }
 
     @Override
@@ -137,7 +138,7 @@ public class AddTalkActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK is -1, so the masked value is 103 only for a successful photo selection
         switch (requestCode & resultCode) {
-            case 103:
+            case ResultCode.TALK_ADD_IMAGES:
                 if (data != null) {
                     ArrayList<PhotoObject> list = data.getParcelableArrayListExtra("photos");
                     selectPics.addAll(list);
@@ -156,7 +157,7 @@ public class AddTalkActivity extends BaseActivity {
 
         // A resultCode of 0 is a cancelled picker; only the automatic first one ends the page, a
         // later cancel keeps the current selection.
-        if (resultCode == 0 && requestCode == 103 && isFirst) {
+        if (resultCode == RESULT_CANCELED && requestCode == ResultCode.TALK_ADD_IMAGES && isFirst) {
             PhotoSelectPresenter.selectList.clear();
             PhotoSelectPresenter.photoList.clear();
             finish();

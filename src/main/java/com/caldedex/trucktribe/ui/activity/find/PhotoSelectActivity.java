@@ -28,6 +28,7 @@ import com.caldedex.trucktribe.ui.adapter.PhotoListAdapter;
 import com.caldedex.trucktribe.ui.base.BaseActivity;
 import com.caldedex.trucktribe.ui.view.IphotoView;
 import com.caldedex.trucktribe.utils.CommonUtil;
+import com.caldedex.trucktribe.utils.ResultCode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -194,7 +195,7 @@ public class PhotoSelectActivity extends BaseActivity implements IphotoView{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode & resultCode){
-            case 102:
+            case ResultCode.CAMERA_PHOTO:
                 //需要更新图库
                 File file = presenter.getCameraFile();
                 if(file != null){
@@ -211,7 +212,7 @@ public class PhotoSelectActivity extends BaseActivity implements IphotoView{
                     }
                 }
                 break;
-            case 104:
+            case ResultCode.PIC_SCAN:
                 //浏览后
                 setResultActivity(presenter.selectList);
                 break;
@@ -237,7 +238,7 @@ public class PhotoSelectActivity extends BaseActivity implements IphotoView{
         bundle.putInt("selectNumber",selectNumber);
         bundle.putInt("scanType",scanType);
         bundle.putInt("index",index);
-        readyGoForResult(PhotoListScanActivity.class,104,bundle);
+        readyGoForResult(PhotoListScanActivity.class,ResultCode.PIC_SCAN,bundle);
     }
 
     private void popAlbum(){
