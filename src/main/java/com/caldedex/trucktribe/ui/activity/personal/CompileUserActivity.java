@@ -36,6 +36,7 @@ import com.caldedex.trucktribe.ui.view.IPersonalView;
 import com.caldedex.trucktribe.utils.CommonUtil;
 import com.caldedex.trucktribe.utils.HttpEntity;
 import com.caldedex.trucktribe.utils.ImageParameterUtil;
+import com.caldedex.trucktribe.utils.ResultCode;
 import com.caldedex.trucktribe.view.CompileAlertDialog;
 
 import de.greenrobot.event.EventBus;
@@ -191,7 +192,7 @@ public class CompileUserActivity extends BaseActivity implements IPersonalView, 
     protected void toHeadPhoto(View view) {
 
         // Request code 109 must match the case in onActivityResult.
-        readyGoForResult(PhotoTailorActivity.class, 109);
+        readyGoForResult(PhotoTailorActivity.class, ResultCode.PERSON_USER_TAILOR);
     }
 
     /**
@@ -325,7 +326,7 @@ public class CompileUserActivity extends BaseActivity implements IPersonalView, 
         // A cancelled pick leaves headImgPath and the shown avatar unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 109:// 头像点击发起
+                case ResultCode.PERSON_USER_TAILOR:// 头像点击发起
                     if (data != null) {
                         headImgPath = data.getStringExtra("result_path");
                         Glide.with(CompileUserActivity.this).load("file://" + headImgPath).into(compileHeadPhotoImg);

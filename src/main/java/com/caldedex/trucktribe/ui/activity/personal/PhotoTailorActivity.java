@@ -17,6 +17,7 @@ import com.caldedex.trucktribe.R;
 import com.caldedex.trucktribe.entity.PhotoObject;
 import com.caldedex.trucktribe.ui.activity.find.PhotoSelectActivity;
 import com.caldedex.trucktribe.ui.base.BaseActivity;
+import com.caldedex.trucktribe.utils.ResultCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class PhotoTailorActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("selectNumber", 1);
         bundle.putBoolean("singleModel", true);
-        readyGoForResult(PhotoSelectActivity.class,111,bundle);
+        readyGoForResult(PhotoSelectActivity.class,ResultCode.PERSON_USER_TAILOR_SELECT,bundle);
 
         clipLayout.setHorizontalPadding(getResources().getDimensionPixelOffset(R.dimen.dimen_50));
     }
@@ -126,7 +127,7 @@ public class PhotoTailorActivity extends BaseActivity {
         // RESULT_OK is -1, with every bit set, so 111 & -1 = 111 and the case matches.
         // RESULT_CANCELED is 0, so a cancel never matches.
         switch (requestCode&resultCode){
-            case 111://相册
+            case ResultCode.PERSON_USER_TAILOR_SELECT://相册
                 if (data != null) {
                     ArrayList<PhotoObject> photos = data.getParcelableArrayListExtra("photos");
                     selectPhoto = photos.get(0);
@@ -139,7 +140,7 @@ public class PhotoTailorActivity extends BaseActivity {
                 break;
         }
         // Cancelling the picker closes this screen too, since there is nothing to crop.
-        if(resultCode ==0 && requestCode == 111){
+        if(resultCode == RESULT_CANCELED && requestCode == ResultCode.PERSON_USER_TAILOR_SELECT){
             finish();
         }
     }
