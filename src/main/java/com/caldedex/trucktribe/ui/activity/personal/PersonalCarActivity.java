@@ -148,7 +148,7 @@ public class PersonalCarActivity extends BaseActivity {
         }
         httpEntity.postNetwork(URLConstancts.BAO_CHE, jsonObject, new HttpEntityInterface() {
             @Override
-            public void onResponse(int responseStatusCode, String errorMessage, String reqCode, JSONObject dataResult) {
+            public void onResponse(int responseStatusCode, String errorMessage, String data, JSONObject dataResult) {
                 // Dismiss comes before finish so the dialog is closed while the activity is still
                 // alive.
                 PersonalCarActivity.this.showDiadlogDismiss();

@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity {
 						httpEntity.postNetwork(URLConstancts.PERSONAL_LOGIN_OUT,
 								object, new HttpEntityInterface() {
 									@Override
-									public void onResponse(int code,String queryId, String message, JSONObject response) {
+									public void onResponse(int code,String msg, String data, JSONObject response) {
 										// Only code 1 clears local user data. Any other code
 										// leaves the user logged in and shows no message.
 										if (code == 1) {
