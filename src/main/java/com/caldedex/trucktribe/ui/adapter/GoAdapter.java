@@ -109,8 +109,7 @@ public class GoAdapter extends HeaderRecyclerViewAdapter {
 
     @Override
     public int getItemCount() {
-        int lenght = getItems().size();
-        int size = lenght;
+        int size = getItems().size();
         if (hasHeader()) {
             size = size + 1;
         }
