@@ -41,22 +41,22 @@ public class GoRecyclerHolder extends RecyclerView.ViewHolder {
      * Null data leaves the row untouched. When data is non-null, itemClickListener must also be
      * non-null, because the row tap calls it without a check.
      */
-    public void fillData(final NewsObject data1, final GoAdapter.OnItemClickListener itemClickListener) {
-        if (data1 != null) {
+    public void fillData(final NewsObject data, final GoAdapter.OnItemClickListener itemClickListener) {
+        if (data != null) {
             // The whole content layout is the tap target, and clicks go through
             // OnNoDoubleClickListener.
             contentLayout.setOnClickListener(new OnNoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View view) {
-                    itemClickListener.onItemClick(data1);
+                    itemClickListener.onItemClick(data);
                 }
             });
             // This load has no crossFade, unlike the other holders, so the image replaces the
             // placeholder directly.
-            Glide.with(mContext).load(data1.getSmeta()).placeholder(R.drawable.default_image).into(headImg);
-            titleText.setText(data1.getPost_title());
-            contentText.setText(data1.getPost_content());
-            timeText.setText(data1.getPost_modified());
+            Glide.with(mContext).load(data.getSmeta()).placeholder(R.drawable.default_image).into(headImg);
+            titleText.setText(data.getPost_title());
+            contentText.setText(data.getPost_content());
+            timeText.setText(data.getPost_modified());
         }
     }
 }
