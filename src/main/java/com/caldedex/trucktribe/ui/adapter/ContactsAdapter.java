@@ -92,9 +92,9 @@ public class ContactsAdapter extends RecyclerView.Adapter {
                 mContentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        boolean bool = data.isCheck() ? false : true;
-                        data.setCheck(bool);
-                        mCheckBox.setChecked(bool);
+                        boolean checked = data.isCheck() ? false : true;
+                        data.setCheck(checked);
+                        mCheckBox.setChecked(checked);
                     }
                 });
                 // Must be replaced before the setChecked below. Otherwise the old listener would
@@ -102,8 +102,8 @@ public class ContactsAdapter extends RecyclerView.Adapter {
                 // onChangeData when the reused box's state differs.
                 mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean bool) {
-                        data.setCheck(bool);
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        data.setCheck(isChecked);
                         if (mOnSelectChange != null) {
                             mOnSelectChange.onChangeData(data);
                         }
