@@ -46,8 +46,8 @@ public class AlipayHelper {
         }
 
         DecimalFormat fnum = new DecimalFormat("##0.00");
-        String price = fnum.format(money);
-        String alipayOrder = alipayUtils.getOrderInfo(orderObject.getProductTitle(), "商品详情", price, orderObject.getOrderId());
+        String dd = fnum.format(money);
+        String alipayOrder = alipayUtils.getOrderInfo(orderObject.getProductTitle(), "商品详情", dd, orderObject.getOrderId());
         String signOrder = alipayUtils.sign(alipayOrder);
         try {
             // 仅需对sign 做URL编码

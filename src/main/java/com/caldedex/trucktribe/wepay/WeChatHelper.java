@@ -63,12 +63,12 @@ public class WeChatHelper {
 		mHttpEntity.postNetwork(URLConstancts.GET_WECHAT_ORDER, object, new HttpEntityInterface() {
 			
 			@Override
-			public void onResponse(int state, String msg, String data, JSONObject response) {  
+			public void onResponse(int state, String msg, String data, JSONObject neturl) {  
 				// 判断返回值
 				if (state == 1) {
 					PayReq req = new PayReq();  
 					try {
-						JSONObject dataJson = response.getJSONObject("data");
+						JSONObject dataJson = neturl.getJSONObject("data");
 						req.appId = dataJson.getString("appid");
 						req.partnerId = dataJson.getString("partnerid");
 						req.prepayId = dataJson.getString("prepayid");
@@ -130,12 +130,12 @@ public class WeChatHelper {
 		mHttpEntity.postNetwork(URLConstancts.GET_WECHAT_TRAVEL_ORDER, object, new HttpEntityInterface() {
 			
 			@Override
-			public void onResponse(int state, String msg, String data, JSONObject response) {  
+			public void onResponse(int state, String msg, String data, JSONObject neturl) {  
 				// 判断返回值
 				if (state == 1) {
 					PayReq req = new PayReq();  
 					try {
-						JSONObject dataJson = response.getJSONObject("data");
+						JSONObject dataJson = neturl.getJSONObject("data");
 						req.appId = dataJson.getString("appid");
 						req.partnerId = dataJson.getString("partnerid");
 						req.prepayId = dataJson.getString("prepayid");
