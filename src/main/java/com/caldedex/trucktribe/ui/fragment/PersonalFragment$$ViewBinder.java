@@ -39,18 +39,16 @@ public class PersonalFragment$$ViewBinder<T extends PersonalFragment> implements
         target.onMessageClick();
       }
     });
-    // Handlers are paired to ids here, not by name: layout_order calls onLayoutMainClick and
-    // layout_circle calls onLayoutOrderClick. Renaming a handler means updating this pairing.
-    view = (View) finder.findRequiredView(source, R.id.layout_order, "method 'onLayoutMainClick'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onLayoutMainClick();
-      }
-    });
-    view = (View) finder.findRequiredView(source, R.id.layout_circle, "method 'onLayoutOrderClick'");
+    view = (View) finder.findRequiredView(source, R.id.layout_order, "method 'onLayoutOrderClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onLayoutOrderClick();
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.layout_circle, "method 'onLayoutCircleClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onLayoutCircleClick();
       }
     });
     view = (View) finder.findRequiredView(source, R.id.layout_quan, "method 'onLayoutQuanClick'");

@@ -125,11 +125,11 @@ public class PersonalFragment extends BaseFragment implements IPersonalView,IEve
      * The order row uses code 1, while layout_circle uses code 2.
      */
     @OnClick(R.id.layout_order)
-    protected void onLayoutMainClick(){
+    protected void onLayoutOrderClick(){
         loginClick(1);
     }
     @OnClick(R.id.layout_circle)
-    protected void onLayoutOrderClick(){
+    protected void onLayoutCircleClick(){
         loginClick(2);
     }
     @OnClick(R.id.layout_quan)
