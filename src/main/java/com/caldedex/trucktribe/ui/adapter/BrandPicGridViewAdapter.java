@@ -90,7 +90,7 @@ public class BrandPicGridViewAdapter extends BaseAdapter {
 
 
     class BrandHolder extends LinearLayout {
-        private BrandListObject photoObject;
+        private BrandListObject brandObject;
         private ImageView photoImg;
         private TextView mTextView;
         private ItemClickListener itemListener;
@@ -111,13 +111,13 @@ public class BrandPicGridViewAdapter extends BaseAdapter {
             photoImg = (ImageView) view.findViewById(R.id.brand_img);
            mTextView = (TextView) view.findViewById(R.id.brand_text);
 
-          // photoObject is read at tap time, so the tap reports whatever brand was last bound.
+          // brandObject is read at tap time, so the tap reports whatever brand was last bound.
           // Before any non-null bind it passes null.
           view.setOnClickListener(new OnClickListener() {
                                          @Override
                                          public void onClick(View view) {
                                              if (itemListener != null) {
-                                                 itemListener.onItemClick(photoObject);
+                                                 itemListener.onItemClick(brandObject);
                                              }
                                          }
                                      }
@@ -128,8 +128,8 @@ public class BrandPicGridViewAdapter extends BaseAdapter {
         public void fillData(BrandListObject object, int position) {
             // A null item leaves the previous name and image on a reused tile.
             if (object != null) {
-                photoObject = object;
-                mTextView.setText(photoObject.getName());
+                brandObject = object;
+                mTextView.setText(brandObject.getName());
                 Glide.with(getContext()).load(object.getPic()).placeholder(R.drawable.default_image).crossFade().into(photoImg);
             }
         }

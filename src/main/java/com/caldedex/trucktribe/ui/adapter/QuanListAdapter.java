@@ -27,12 +27,12 @@ public class QuanListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        QuanViewHolder speak = (QuanViewHolder) holder;
+        QuanViewHolder quanHolder = (QuanViewHolder) holder;
         // getItemCount is 0 while arrayList is null, so binding is not reached then.
         QuanObject itemData = arrayList.get(position);
         // Nothing is bound unless a click listener has been set.
-        if (speak != null && itemData != null && clickListener != null) {
-            speak.fillData(itemData,position, clickListener);
+        if (quanHolder != null && itemData != null && clickListener != null) {
+            quanHolder.fillData(itemData,position, clickListener);
         }
     }
 

@@ -200,7 +200,7 @@ public class BookingActivity extends BaseActivity implements BaseUIView {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             dataList.add(jsonArray.getJSONObject(i).getString("date"));
                         }
-                        dealTalk(dataList);
+                        dealStartTime(dataList);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -217,7 +217,7 @@ public class BookingActivity extends BaseActivity implements BaseUIView {
      * 处理出发时间
      * @param dataList  出发时间列表
      */
-    private void dealTalk(ArrayList<String> dataList) {
+    private void dealStartTime(ArrayList<String> dataList) {
         // An empty or null date list shows a toast instead of an empty picker.
         if ( null == dataList || dataList.size() == 0) {
             CommonUtil.toast("数据为空");
